@@ -1,0 +1,5 @@
+package com.pelvelin.compressvideos;
+
+// Will be used to trigger data binding generation.
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,188 @@
+package com.pelvelin.compressvideos.actvity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvelin.compressvideos.R;
+import com.pelvelin.compressvideos.databinding.ActivityVideoPickBinding;
+import com.pelvelin.compressvideos.databinding.RowAudioBinding;
+import com.pelvelin.compressvideos.model.VideoInfo;
+import com.pelvelin.compressvideos.utility.AppConstants;
+import com.pelvelin.compressvideos.utility.Constants;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Lists audio files, newest first, and opens a row in AudioPlayerActivity; a deleted file's row is
+ * dropped when that activity returns.
+ */
+public class AudioExtractFragment extends Fragment {
+	ActivityVideoPickBinding binding;
+	Context context;
+	ArrayList<VideoInfo> videoInfos = new ArrayList<>();
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		binding = DataBindingUtil.inflate(inflater, R.layout.activity_video_pick, container, false);
+		return binding.getRoot();
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = getActivity();
+
+		binding.videoList.setLayoutManager(new LinearLayoutManager(context));
+		// Runs after binding and context are set, since the task reads both.
+		new GetVideosListAsync().execute();
+	}
+
+	private void setdefaultView() {
+		// An empty list, including a missing audio folder, shows the default view.
+		if (videoInfos.size() > 0)
+			binding.defaultView.setVisibility(View.GONE);
+		else
+			binding.defaultView.setVisibility(View.VISIBLE);
+	}
+
+	@SuppressLint("StaticFieldLeak")
+	private class GetVideosListAsync extends AsyncTask<String, String, String> {
+
+		ProgressDialog ringProgressDialog1;
+
+		protected void onPreExecute() {
+			super.onPreExecute();
+			ringProgressDialog1 = new ProgressDialog(context);
+			ringProgressDialog1.setMessage(getResources().getString(R.string.please_wait));
+			ringProgressDialog1.setCancelable(false);
+			ringProgressDialog1.setIndeterminate(true);
+			ringProgressDialog1.show();
+		}
+
+		/**
+		 * Fills videoInfos off the main thread; the adapter is attached only in onPostExecute, so
+		 * nothing reads the list while it grows.
+		 */
+		protected String doInBackground(String... urls) {
+			getImagesDataS(context);
+			return null;
+		}
+
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			try {
+				ringProgressDialog1.dismiss();
+
+				binding.videoList.setAdapter(new RecyclerView.Adapter() {
+					@NonNull
+					@Override
+					public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+						return new AudioHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_audio, parent, false));
+					}
+
+					@Override
+					public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+						if (holder instanceof AudioHolder) {
+							AudioHolder videoHolder = (AudioHolder) holder;
+							videoHolder.binding.setData(videoInfos.get(position));
+							videoHolder.binding.executePendingBindings();
+						}
+					}
+
+					@Override
+					public int getItemCount() {
+						return videoInfos.size();
+					}
+				});
+				setdefaultView();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void getImagesDataS(Context context) {
+		File directory = new File(AppConstants.getPathAudio());
+		if (directory.isDirectory()) {
+			File[] files = directory.listFiles();
+
+			// listFiles returns null when the folder can't be read; the list then stays empty.
+			if (files != null) {
+				// Newest files first
+				Arrays.sort(files, new Comparator<File>() {
+					public int compare(File object1, File object2) {
+						// Long.compare avoids the int overflow that subtracting timestamps could
+						// cause.
+						return Long.compare(object2.lastModified(), object1.lastModified());
+					}
+				});
+
+				for (int i = 0; i < files.length; i++) {
+					if (AppConstants.isAudioFile(files[i].getAbsolutePath())) {
+						videoInfos.add(new VideoInfo(files[i].getAbsolutePath(), AppConstants.getDurationFile(context, files[i].getAbsolutePath())));
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Matches the request code used when a row is clicked.
+		if (requestCode == 101) {
+			// A result intent arrives only after a delete; going back without deleting gives null
+			// data.
+			if (data != null) {
+				VideoInfo path = data.getParcelableExtra(Constants.VIDEO_PATH);
+				// Removes a row only if VideoInfo.equals matches the returned extra to a list
+				// entry.
+				videoInfos.remove(path);
+				binding.videoList.getAdapter().notifyDataSetChanged();
+				setdefaultView();
+			}
+		}
+	}
+
+	public class AudioHolder extends RecyclerView.ViewHolder {
+		RowAudioBinding binding;
+
+		public AudioHolder(@NonNull View itemView) {
+			super(itemView);
+			binding = DataBindingUtil.bind(itemView);
+
+			itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					// Marks that a row was opened, which changes CollectionActivity's back
+					// handling.
+					CollectionActivity.isItemClicked = true;
+					String path = videoInfos.get(getAdapterPosition()).getPath();
+					Intent intent = new Intent(context, AudioPlayerActivity.class);
+					intent.putExtra(Constants.VIDEO_PATH, videoInfos.get(getAdapterPosition()));
+					startActivityForResult(intent, 101);
+				}
+			});
+		}
+	}
+
+}
