@@ -30,6 +30,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelvelin.compressvideos.BaseActivity;
 import com.pelvelin.compressvideos.R;
 import com.pelvelin.compressvideos.SplashActivity;
+import com.pelvelin.compressvideos.actvity.AudioPlayerActivity;
 import com.pelvelin.compressvideos.databinding.ActivityConvertScreenBinding;
 import com.pelvelin.compressvideos.databinding.DialogCancelBinding;
 import com.pelvelin.compressvideos.model.VideoInfo;

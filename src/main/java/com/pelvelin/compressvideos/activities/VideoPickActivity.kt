@@ -379,7 +379,7 @@ class VideoPickActivity : BaseActivity() {
                     albums.put(id, image)
                 }
 
-                image.setCount(image.getCount() + 1)
+                image.count++
                 val dateAdded: Long = cursor.getLong(cursor.getColumnIndex("date_added"))
                 try {
                     // type is a field, not a local. If this read throws, the previous row's type

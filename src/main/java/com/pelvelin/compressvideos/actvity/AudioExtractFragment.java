@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvelin.compressvideos.R;
+import com.pelvelin.compressvideos.activities.CollectionActivity;
 import com.pelvelin.compressvideos.databinding.ActivityVideoPickBinding;
 import com.pelvelin.compressvideos.databinding.RowAudioBinding;
 import com.pelvelin.compressvideos.model.VideoInfo;

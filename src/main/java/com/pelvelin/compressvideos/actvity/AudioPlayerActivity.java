@@ -15,7 +15,8 @@ import android.widget.SeekBar;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -155,7 +156,7 @@ public class AudioPlayerActivity extends BaseActivity {
 		exoPlayer = new SimpleExoPlayer.Builder(binding.exoPlayer.getContext()).build();
 		exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
 
-		exoPlayer.addListener(new Player.EventListener() {
+		exoPlayer.addListener(new Player.Listener() {
 			@Override
 			public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -167,13 +168,13 @@ public class AudioPlayerActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPlayerError(ExoPlaybackException error) {
+			public void onPlayerError(PlaybackException error) {
 
 			}
 		});
 		String userAgent = Util.getUserAgent(AudioPlayerActivity.this, getString(R.string.app_name));
 		ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(AudioPlayerActivity.this, userAgent),
-				new DefaultExtractorsFactory()).createMediaSource(Uri.parse(path));
+				new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(path)));
 		exoPlayer.prepare(mediaSource, true, false);
 		exoPlayer.setPlayWhenReady(true);
 

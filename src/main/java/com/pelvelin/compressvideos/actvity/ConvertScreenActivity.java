@@ -104,7 +104,7 @@ public class ConvertScreenActivity extends BaseActivity {
                                     AppConstants.scanFile(ConvertScreenActivity.this, outputVideoPath);
                                     Toast.makeText(ConvertScreenActivity.this, "Completed!", Toast.LENGTH_SHORT).show();
                                     startActivityForResult(new Intent(ConvertScreenActivity.this,
-                                                    com.pelvelin.compressvideos.actvity.MediaPlayerActivity.class)
+                                                    com.pelvelin.compressvideos.activities.MediaPlayerActivity.class)
                                                     .putExtra(Constants.VIDEO_PATH, new VideoInfo(outputVideoPath, 0)),
                                             101);
                                     finish();
@@ -117,7 +117,7 @@ public class ConvertScreenActivity extends BaseActivity {
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, command);
         } else {
-            AppConstants.executeAsync(new ExecuteCallback() {
+            new AsyncExecuteTask(new ExecuteCallback() {
                 @Override
                 public void apply(int result, String message) {
                     if (result == Config.RETURN_CODE_SUCCESS) {
@@ -133,7 +133,7 @@ public class ConvertScreenActivity extends BaseActivity {
                         } else {
                             AppConstants.scanFile(ConvertScreenActivity.this, outputVideoPath);
                             startActivityForResult(new Intent(ConvertScreenActivity.this,
-                                    com.pelvelin.compressvideos.actvity.MediaPlayerActivity.class)
+                                    com.pelvelin.compressvideos.activities.MediaPlayerActivity.class)
                                     .putExtra(Constants.VIDEO_PATH, new VideoInfo(outputVideoPath, 0)), 101);
                         }
                         finish();
@@ -142,7 +142,7 @@ public class ConvertScreenActivity extends BaseActivity {
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, command);
+            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, command);
         }
     }
 
@@ -190,8 +190,8 @@ public class ConvertScreenActivity extends BaseActivity {
                 // conversion screen.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_admob_native_medium, null);
                 populateMedium(MainActivity.nativeAd, adView);
-                binding.flAdplaceholder.removeAllViews();
-                binding.flAdplaceholder.addView(adView);
+                binding.flAdPlaceHolder.removeAllViews();
+                binding.flAdPlaceHolder.addView(adView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -31,7 +32,6 @@ import com.pelvelin.compressvideos.databinding.ActivitySplitVideoBinding;
 import com.pelvelin.compressvideos.utility.AppConstants;
 import com.pelvelin.compressvideos.utility.Constants;
 import com.pelvelin.compressvideos.utility.CutOutRangeSlider;
-import com.pelvelin.compressvideos.utility.RangeSlider;
 import com.pelvelin.compressvideos.utility.adBackScreenListener;
 
 import java.io.File;
@@ -72,14 +72,11 @@ public class SplitVideoActivity extends BaseActivity {
         binding.videoDuration.setText(AppConstants.formatTime(duration));
         binding.videoSize.setText(AppConstants.formatSize(AppConstants.getFileSize(new File(uri))));
 
-        binding.sbPlayerTrim.setProgress(0);
-        // The seek bar max is an int, so the duration in ms must stay below Integer.MAX_VALUE.
-        binding.sbPlayerTrim.setMax((int) duration);
         binding.rangeSlider.setTickCount(duration);
-        binding.rangeSlider.setRangeChangeListener(new RangeSlider.OnRangeChangeListener() {
+        binding.rangeSlider.setRangeChangeListener(new CutOutRangeSlider.OnRangeChangeListener() {
             @SuppressLint({"DefaultLocale", "UseCompatLoadingForDrawables"})
             @Override
-            public void onRangeChange(RangeSlider rangeSlider, int leftKeyIndex, int rightKeyIndex) {
+            public void onRangeChange(CutOutRangeSlider rangeSlider, int leftKeyIndex, int rightKeyIndex) {
                 onRangeChangeSlider(leftKeyIndex, rightKeyIndex);
             }
 
@@ -247,7 +244,7 @@ public class SplitVideoActivity extends BaseActivity {
     private void setPlayer() {
         exoPlayer = new SimpleExoPlayer.Builder(binding.exoPlayer.getContext()).build();
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
-        exoPlayer.addListener(new Player.EventListener() {
+        exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -259,7 +256,7 @@ public class SplitVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
             }
         });
         binding.exoPlayer.setPlayer(exoPlayer);
@@ -273,7 +270,7 @@ public class SplitVideoActivity extends BaseActivity {
         });
         String userAgent = Util.getUserAgent(binding.exoPlayer.getContext(), getString(R.string.app_name));
         ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, userAgent),
-                new DefaultExtractorsFactory()).createMediaSource(Uri.parse(uri));
+                new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
 
         exoPlayer.prepare(videoSource, true, false);
         exoPlayer.setPlayWhenReady(true);
@@ -318,7 +315,6 @@ public class SplitVideoActivity extends BaseActivity {
                     handler.removeCallbacksAndMessages(null);
                     return;
                 }
-                binding.sbPlayerTrim.setProgress((int) exoPlayer.getContentPosition());
                 // The delay keeps rescheduling this runnable on the same handler, so
                 // removeCallbacksAndMessages(null) on handler is what stops it.
                 handler.postDelayed(this::run, 10);

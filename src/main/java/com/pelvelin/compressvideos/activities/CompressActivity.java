@@ -1,4 +1,4 @@
-package com.pelvelin.compressvideos.actvity;
+package com.pelvelin.compressvideos.activities;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -17,7 +17,8 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -136,7 +137,7 @@ public class CompressActivity extends BaseActivity {
         exoPlayer = new SimpleExoPlayer.Builder(binding.exoPlayer.getContext()).build();
         // The preview loops, so the seekbar position wraps back to 0 at the end.
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
-        exoPlayer.addListener(new Player.EventListener() {
+        exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -148,7 +149,7 @@ public class CompressActivity extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
 
             }
         });
@@ -157,7 +158,7 @@ public class CompressActivity extends BaseActivity {
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(CompressActivity.this, agent);
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-                .createMediaSource(Uri.parse(uri));
+                .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
         exoPlayer.prepare(mediaSource, true, false);
         exoPlayer.setPlayWhenReady(true);
         // The volume is read once, after the player is built. Unmuting returns to this value.
@@ -327,7 +328,7 @@ public class CompressActivity extends BaseActivity {
             ArrayList<String> arrayList = new ArrayList<>();
             // The name comes from the current millisecond. With -y, an existing file of the same
             // name is overwritten.
-            String outputVideoPath = AppConstants.getPathVideo() + "/" + System.currentTimeMillis() + ".mp4";
+            String outputVideoPath = AppConstants.getPathTemp(this) + "/" + System.currentTimeMillis() + ".mp4";
             arrayList.add("-y");
             arrayList.add("-i");
             arrayList.add(uri);

@@ -1,4 +1,4 @@
-package com.pelvelin.compressvideos.actvity;
+package com.pelvelin.compressvideos.activities;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +10,8 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -114,7 +115,7 @@ public class SpeedUpActivity extends BaseActivity {
         exoPlayer= new SimpleExoPlayer.Builder(binding.exoPlayer.getContext()).build();
         // Loops the preview so it keeps playing while the speed is adjusted.
         exoPlayer.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ALL);
-        exoPlayer.addListener(new Player.EventListener() {
+        exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -125,7 +126,7 @@ public class SpeedUpActivity extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
 
             }
         });
@@ -133,7 +134,7 @@ public class SpeedUpActivity extends BaseActivity {
         String userAgent = Util.getUserAgent(binding.exoPlayer.getContext(), getString(R.string.app_name));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource
                 .Factory(new DefaultDataSourceFactory(this, userAgent), new DefaultExtractorsFactory())
-                .createMediaSource(Uri.parse(uri));
+                .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
         // Resets the position but keeps the player state when the source is prepared.
         exoPlayer.prepare(mediaSource, true,false);
         exoPlayer.setPlaybackParameters(param);
@@ -272,7 +273,7 @@ public class SpeedUpActivity extends BaseActivity {
             // The millisecond prefix gives each run its own output file, e.g. "<millis>_clip.mp4",
             // even though "-y" would overwrite an existing one.
             StringBuilder out= new StringBuilder()
-                    .append(AppConstants.getPathVideo())
+                    .append(AppConstants.getPathTemp(this))
                     .append("/")
                     .append(System.currentTimeMillis())
                     .append("_")

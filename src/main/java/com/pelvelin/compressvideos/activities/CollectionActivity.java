@@ -1,4 +1,4 @@
-package com.pelvelin.compressvideos.actvity;
+package com.pelvelin.compressvideos.activities;
 
 import android.view.View;
 
@@ -9,6 +9,8 @@ import com.pelvelin.compressvideos.BaseActivity;
 import com.pelvelin.compressvideos.MainActivity;
 import com.pelvelin.compressvideos.R;
 import com.pelvelin.compressvideos.databinding.ActivityCollectionBinding;
+import com.pelvelin.compressvideos.fragments.AudioExtractFragment;
+import com.pelvelin.compressvideos.fragments.VideoCompressFragment;
 import com.pelvelin.compressvideos.utility.AdConstants;
 import com.pelvelin.compressvideos.utility.adBackScreenListener;
 
