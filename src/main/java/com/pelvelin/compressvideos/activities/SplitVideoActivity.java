@@ -126,6 +126,10 @@ public class SplitVideoActivity extends BaseActivity {
             cutLeft = (duration / 2) / 2;
             cutRight = duration - cutLeft;
         }
+        if (test)
+            binding.cutOutSlider.resetThumb(cutLeft, cutRight);
+        else
+            binding.cutOutSlider.setRangeIndex(cutLeft, cutRight);
     }
 
     private void onRangeChangeSlider(int start, int end) {

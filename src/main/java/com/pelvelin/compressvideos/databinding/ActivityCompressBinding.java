@@ -58,6 +58,9 @@ public abstract class ActivityCompressBinding extends ViewDataBinding {
   public final FrameLayout playPauseClick;
 
   @NonNull
+  public final android.widget.Spinner quality;
+
+  @NonNull
   public final LinearLayout resolution;
 
   @NonNull
@@ -98,7 +101,7 @@ public abstract class ActivityCompressBinding extends ViewDataBinding {
       TextView afterSizeResolution, LinearLayout beforeAfter, TextView beforeSizeResolution,
       ImageView convertImage, TextView currentPos, PlayerView exoPlayer, LinearLayout linQuality,
       SwitchCompat muteAudio, ImageView playPause, FrameLayout playPauseClick,
-      LinearLayout resolution, LinearLayout resolutionLayout, SeekBar seekbar, ToolbarBinding tools,
+      android.widget.Spinner quality, LinearLayout resolution, LinearLayout resolutionLayout, SeekBar seekbar, ToolbarBinding tools,
       TextView totalDuration, TextView txtQuality, TextView videoDuration, TextView videoName,
       TextView videoSize) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -112,6 +115,7 @@ public abstract class ActivityCompressBinding extends ViewDataBinding {
     this.muteAudio = muteAudio;
     this.playPause = playPause;
     this.playPauseClick = playPauseClick;
+    this.quality = quality;
     this.resolution = resolution;
     this.resolutionLayout = resolutionLayout;
     this.seekbar = seekbar;

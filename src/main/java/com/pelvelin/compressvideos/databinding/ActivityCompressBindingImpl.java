@@ -24,7 +24,7 @@ import com.pelvelin.compressvideos.model.Resolution;
 
 /**
  * Binds the compress layout. Slot 0 is the root, 1 and 2 are the TextViews driven by the model, 3
- * is the included toolbar, and 4 to 21 are views found by id.
+ * is the included toolbar, and 4 to 22 are views found by id.
  */
 public class ActivityCompressBindingImpl extends ActivityCompressBinding {
 
@@ -34,9 +34,9 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // 22 is the slot count and must equal the count passed to mapBindings. The toolbar include
+        // 23 is the slot count and must equal the count passed to mapBindings. The toolbar include
         // is placed at slot 3 under root slot 0.
-        sIncludes = new ViewDataBinding.IncludedLayouts(22);
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
         sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {3}, new int[] { R.layout.toolbar});
         // Each id maps to a slot index that the constructor reads back from bindings[]. A mismatch
         // casts the wrong view.
@@ -59,6 +59,7 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
         sViewsWithIds.put(R.id.txtQuality, 19);
         sViewsWithIds.put(R.id.resolutionLayout, 20);
         sViewsWithIds.put(R.id.resolution, 21);
+        sViewsWithIds.put(R.id.quality, 22);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -71,7 +72,7 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityCompressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private ActivityCompressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed fields. Only tools, as field 0, reaches onFieldChange.
@@ -86,6 +87,7 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
             , (SwitchCompat) bindings[17]
             , (ImageView) bindings[9]
             , (FrameLayout) bindings[8]
+            , (android.widget.Spinner) bindings[22]
             , (LinearLayout) bindings[21]
             , (LinearLayout) bindings[20]
             , (SeekBar) bindings[11]

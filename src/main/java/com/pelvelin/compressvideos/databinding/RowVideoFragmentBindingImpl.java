@@ -1,0 +1,87 @@
+package com.pelvelin.compressvideos.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.pelvelin.compressvideos.BR;
+import com.pelvelin.compressvideos.R;
+import com.pelvelin.compressvideos.model.VideoModel;
+import com.pelvelin.compressvideos.utility.SquareLayout;
+
+public class RowVideoFragmentBindingImpl extends RowVideoFragmentBinding {
+  @Nullable private static final IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imgVideo, 1);
+    sViewsWithIds.put(R.id.videoSize, 2);
+    sViewsWithIds.put(R.id.linlongClick, 3);
+    sViewsWithIds.put(R.id.ivSelectImage, 4);
+  }
+
+  @NonNull private final SquareLayout mboundView0;
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public RowVideoFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private RowVideoFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+        (ImageView) bindings[1],
+        (ImageView) bindings[4],
+        (LinearLayout) bindings[3],
+        (TextView) bindings[2]);
+    this.mboundView0 = (SquareLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.data == variableId) {
+      setData((VideoModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setData(@Nullable VideoModel Data) {
+    this.mData = Data;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
