@@ -158,7 +158,7 @@ public final class TestMedia {
             List<Map<String, Object>> out = new ArrayList<>();
             String table = table(uri);
             for (Map<String, Object> row : rows) {
-                boolean byId = uri.getPathSegments().size() > 3;
+                boolean byId = uri.getLastPathSegment().matches("\\d+");
                 if (byId && ContentUris.parseId(uri) != (long) row.get(MediaStore.MediaColumns._ID)) continue;
                 if (!byId && !table.equals("file") && !table.equals(row.get("table"))) continue;
                 if (selection != null && selection.contains("like") && !String.valueOf(

@@ -123,6 +123,7 @@ class VideoPickActivity : BaseActivity() {
     private fun getList() {
         videoInfos.clear()
         videoDirs.clear()
+        videoDirs.add(VideoDir("All", 0))
         getImagesData(this)
     }
 
