@@ -82,6 +82,10 @@ public final class TestMedia {
     /** Registers what MediaMetadataRetriever tells of the file, for each uri form the app uses. */
     public static void registerMetadata(File file) throws Exception {
         Context context = context();
+        // FileProvider keeps its roots in a static cache, stale once a later test has another data dir.
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         String w = probe(file, "v:0", "width");
         String h = probe(file, "v:0", "height");
         boolean audio = !probe(file, "a:0", "codec_name").isEmpty();
