@@ -82,10 +82,7 @@ public final class TestMedia {
     /** Registers what MediaMetadataRetriever tells of the file, for each uri form the app uses. */
     public static void registerMetadata(File file) throws Exception {
         Context context = context();
-        // FileProvider keeps its roots in a static cache, stale once a later test has another data dir.
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderRoots();
         String w = probe(file, "v:0", "width");
         String h = probe(file, "v:0", "height");
         boolean audio = !probe(file, "a:0", "codec_name").isEmpty();
@@ -103,6 +100,13 @@ public final class TestMedia {
                 ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_BITRATE, bitrate);
             }
         }
+    }
+
+    /** FileProvider caches its roots statically, so a later test would get the first test's (other) files dir. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Idles the main looper until the condition holds (work on real threads: ffmpeg, RxJava io). */

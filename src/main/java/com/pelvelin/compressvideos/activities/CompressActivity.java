@@ -369,6 +369,7 @@ public class CompressActivity extends BaseActivity {
                     .putStringArrayListExtra(Constants.FF_COMMAND, arrayList)
                     .putExtra(Constants.TITLE, Constants.compressVideo)
                     .putExtra(Constants.VIDEO_PATH, uri)
+                    .putExtra(Constants.ISFROMCOMPRESS, true)
                     .putExtra(Constants.OUTPUT_VIDEO_PATH, outputVideoPath));
             // Finishing this screen releases the player in onDestroy, and back from the convert
             // screen does not return here.

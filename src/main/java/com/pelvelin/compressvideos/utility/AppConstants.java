@@ -709,9 +709,9 @@ public class AppConstants {
     }
 
     /**
-     * Reports true whenever rotation metadata exists, whatever its value, and false if the source
-     * cannot be opened. The raw path is passed through Uri.parse here, unlike the width and height
-     * readers.
+     * Reports true for a rotation of 90 or 270 (width and height swap on display), and false if the
+     * source cannot be opened. The raw path is passed through Uri.parse here, unlike the width and
+     * height readers.
      */
     static boolean getVideoRotate(Context context, String videoPath) {
         boolean result = false;
@@ -719,7 +719,7 @@ public class AppConstants {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.parse(videoPath));
             String ROTATE = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            if (ROTATE != null) {
+            if ("90".equals(ROTATE) || "270".equals(ROTATE)) {
                 result = true;
             }
 
