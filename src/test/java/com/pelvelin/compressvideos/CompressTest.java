@@ -123,9 +123,7 @@ public class CompressTest {
         compress.findViewById(R.id.muteAudio).performClick();
         idle();
 
-        ConvertScreenActivity screen = Robolectric.buildActivity(ConvertScreenActivity.class, save(compress)).setup().get();
-        TestMedia.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent play = shadowOf(screen).getNextStartedActivity();
+        Intent play = TestMedia.convert(save(compress));
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
         File out = new File(((VideoInfo) play.getParcelableExtra(Constants.VIDEO_PATH)).getPath());
         assertEquals("768", TestMedia.probe(out, "v:0", "width"));

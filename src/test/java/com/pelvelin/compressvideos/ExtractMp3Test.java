@@ -62,9 +62,7 @@ public class ExtractMp3Test {
         assertEquals(Constants.convertVideoToMp3, convertIntent.getStringExtra(Constants.TITLE));
         assertTrue(convertIntent.getStringArrayListExtra(Constants.FF_COMMAND).contains("-vn"));
 
-        ConvertScreenActivity convert = Robolectric.buildActivity(ConvertScreenActivity.class, convertIntent).setup().get();
-        TestMedia.waitFor(convert::isFinishing);
-        Intent playIntent = shadowOf(convert).getNextStartedActivity();
+        Intent playIntent = TestMedia.convert(convertIntent);
         assertEquals(AudioPlayerActivity.class.getName(), playIntent.getComponent().getClassName());
         File mp3 = new File(AppConstants.getPathTemp(TestMedia.context()), "tune.mp3");
         assertEquals(mp3.getPath(), ((VideoInfo) playIntent.getParcelableExtra(Constants.VIDEO_PATH)).getPath());

@@ -111,10 +111,7 @@ public class SpeedUpTest {
 
     /** Runs the conversion screen that Compress started; returns the file the player opens. */
     private static File convert(List<String> cmd, SpeedUpActivity speed) throws Exception {
-        ConvertScreenActivity screen = Robolectric.buildActivity(ConvertScreenActivity.class,
-                shadowOf(speed).getNextStartedActivity()).setup().get();
-        TestMedia.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent player = shadowOf(screen).getNextStartedActivity();
+        Intent player = TestMedia.convert(shadowOf(speed).getNextStartedActivity());
         assertEquals(MediaPlayerActivity.class.getName(), player.getComponent().getClassName());
         return new File(((VideoInfo) player.getParcelableExtra(Constants.VIDEO_PATH)).getPath());
     }

@@ -122,9 +122,7 @@ public class SplitVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent convert = shadowOf(split).getNextStartedActivity();
         assertEquals(ConvertScreenActivity.class.getName(), convert.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(ConvertScreenActivity.class, convert).setup().get();
-        TestMedia.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent player = shadowOf(screen).getNextStartedActivity();
+        Intent player = TestMedia.convert(convert);
         assertEquals(MediaPlayerActivity.class.getName(), player.getComponent().getClassName());
         VideoInfo out = player.getParcelableExtra(Constants.VIDEO_PATH);
         return TestMedia.durationMs(new File(out.getPath()));

@@ -2,10 +2,12 @@ package com.pelvelin.compressvideos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
@@ -15,6 +17,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
+
+import com.pelvelin.compressvideos.activities.ConvertScreenActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +111,13 @@ public final class TestMedia {
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Runs the convert screen on the intent a tool started, until it opens its player; returns that intent. */
+    public static Intent convert(Intent convertIntent) throws InterruptedException {
+        Activity screen = Robolectric.buildActivity(ConvertScreenActivity.class, convertIntent).setup().get();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Idles the main looper until the condition holds (work on real threads: ffmpeg, RxJava io). */
