@@ -148,6 +148,7 @@ public class CompressTest {
         Intent chooser = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
         assertEquals(FileProvider.getUriForFile(player, "com.pelvelin.compressvideos.provider", out), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         shadowOf(player).clickMenuItem(R.id.delete);

@@ -1,5 +1,6 @@
 package com.pelvelin.compressvideos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,16 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractMp3Test {
 
     @Test
-    public void extractsMp3PlaysSharesAndDeletesIt() throws Exception {
+    public void extractsMp3PlaysSavesSharesAndDeletesIt() throws Exception {
+        TestMedia.Media media = TestMedia.installMediaStore();
         File video = TestMedia.makeVideo(new File(TestMedia.context().getFilesDir(), "videos"), "holiday.mp4", 160, 120, 2, true);
         TestMedia.registerMetadata(video);
         ExtractMP3Activity extract = Robolectric.buildActivity(ExtractMP3Activity.class,
                 new Intent(TestMedia.context(), ExtractMP3Activity.class).setData(Uri.parse(video.getPath()))).setup().get();
+        assertNull(extract.getSupportActionBar().getTitle());
         extract.findViewById(R.id.extractMP3Button).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -71,6 +78,15 @@ public class ExtractMp3Test {
         TestMedia.registerMetadata(mp3);
         AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class, playIntent).setup().get();
         assertEquals("00:02", ((TextView) player.findViewById(R.id.totalDuration)).getText().toString());
+
+        player.findViewById(R.id.cardSave).performClick();
+        TestMedia.waitFor(() -> player.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        Map<String, Object> row = media.rows.get(0);
+        assertEquals("audio", row.get("table"));
+        assertEquals("Music/AudioCompress", row.get(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals("tune.mp3", row.get(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("audio/mpeg", row.get(MediaStore.MediaColumns.MIME_TYPE));
+        assertArrayEquals(Files.readAllBytes(mp3.toPath()), Files.readAllBytes(new File((String) row.get(MediaStore.MediaColumns.DATA)).toPath()));
 
         shadowOf(player).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(player).getNextStartedActivity();

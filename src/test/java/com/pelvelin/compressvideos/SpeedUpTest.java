@@ -69,6 +69,7 @@ public class SpeedUpTest {
     @Test
     public void backToOneTimesDisablesCompress() throws Exception {
         SpeedUpActivity speed = open(true);
+        assertFalse(((Toolbar) speed.findViewById(R.id.tools)).getMenu().findItem(R.id.compress).isEnabled());
         tapStep(speed, 4);
         tapStep(speed, 0);
         assertEquals("x 1.0", ((TextView) speed.findViewById(R.id.tvLabelSpeed)).getText().toString());

@@ -1,6 +1,7 @@
 package com.pelvelin.compressvideos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,8 @@ public class SplitVideoTest {
         SplitVideoActivity split = open();
         RecyclerView thumbs = split.findViewById(R.id.thumbnailList);
         assertTrue(thumbs.getAdapter().getItemCount() > 1);
+        assertLabels(split, "00:00", null, "00:10");
+        assertNull(split.getSupportActionBar().getTitle());
         CutOutRangeSlider range = split.findViewById(R.id.rangeSlider);
         drag(range, true, xFor(range, 2000));
         drag(range, false, xFor(range, 7200) + range.getThumbWidth());

@@ -83,6 +83,7 @@ public class VideoPickTest {
         Class<?>[] tools = {CompressActivity.class, SplitVideoActivity.class, SpeedUpActivity.class, ExtractMP3Activity.class};
         for (int i = 0; i < buttons.length; i++) {
             VideoPickActivity picker = openPicker(buttons[i]);
+            assertNull(picker.getSupportActionBar().getTitle());
             assertEquals(3, picker.binding.videoList.getAdapter().getItemCount());
             click(row(picker.binding.videoList, 0));
             ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();

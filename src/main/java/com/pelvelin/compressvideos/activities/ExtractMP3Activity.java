@@ -147,6 +147,7 @@ public class ExtractMP3Activity extends BaseActivity {
     @Override
     public void setToolbar() {
         setSupportActionBar(binding.tools.toolBar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.tools.toolTitle.setText("Extract MP3");
         binding.tools.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override

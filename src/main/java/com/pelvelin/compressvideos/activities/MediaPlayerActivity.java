@@ -481,7 +481,7 @@ public class MediaPlayerActivity extends BaseActivity {
             }
             pdfIntent.setAction(Intent.ACTION_SEND);
             pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            pdfIntent.setType("audio/*");
+            pdfIntent.setType("video/*");
             pdfIntent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(pdfIntent, getString(R.string.share_image)));
         } catch (Exception e) {

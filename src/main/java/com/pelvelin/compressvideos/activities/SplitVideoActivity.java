@@ -97,11 +97,11 @@ public class SplitVideoActivity extends BaseActivity {
             }
         });
 
-        setLabelStartEndTrimAndCut(AppConstants.formatTime(trimLeft), AppConstants.formatTime(trimRight));
         binding.trim.setSelected(true);
         binding.cutOut.setSelected(false);
         trimReset(false);
         cutReset(false);
+        setLabelStartEndTrimAndCut(AppConstants.formatTime(trimLeft), AppConstants.formatTime(trimRight));
         setPlayer();
         setPlayerSeekbar();
     }
@@ -360,6 +360,7 @@ public class SplitVideoActivity extends BaseActivity {
     @Override
     public void setToolbar() {
         setSupportActionBar(binding.tools.toolBar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.tools.toolTitle.setText("Trim & Cut");
         binding.tools.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override

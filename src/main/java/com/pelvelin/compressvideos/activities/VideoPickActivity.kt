@@ -85,6 +85,7 @@ class VideoPickActivity : BaseActivity() {
     override fun setToolbar() {
         binding.toolbar.visibility = View.VISIBLE
         setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.imgBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()

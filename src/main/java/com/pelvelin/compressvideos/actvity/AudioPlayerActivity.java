@@ -1,12 +1,14 @@
 package com.pelvelin.compressvideos.actvity;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.snackbar.Snackbar;
 import com.pelvelin.compressvideos.BaseActivity;
 import com.pelvelin.compressvideos.R;
 import com.pelvelin.compressvideos.databinding.ActivityAudioPlayerBinding;
@@ -31,7 +34,15 @@ import com.pelvelin.compressvideos.model.VideoInfo;
 import com.pelvelin.compressvideos.utility.AppConstants;
 import com.pelvelin.compressvideos.utility.Constants;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.channels.Channels;
 
 /**
  * Plays one file in a loop while a 10 ms loop mirrors the position on the seek bar; a delete
@@ -61,6 +72,11 @@ public class AudioPlayerActivity extends BaseActivity {
 		// The seek bar counts the same units as the player position, so progress goes straight to
 		// seekTo.
 		binding.seekbar.setMax((int) duration);
+		// Only the convert screen passes videoType: a fresh extraction can be saved.
+		if (getIntent().hasExtra("videoType")) {
+			binding.cardSave.setVisibility(View.VISIBLE);
+			binding.cardSave.setOnClickListener(this);
+		}
 
 		// Must run before the loop starts, since the loop reads exoPlayer.
 		setPlayer();
@@ -200,9 +216,48 @@ public class AudioPlayerActivity extends BaseActivity {
 		});
 	}
 
+	private void saveAudioToFolder() {
+		binding.progressBar.setVisibility(View.VISIBLE);
+		disposable.add(Observable.fromCallable(() -> {
+					saveAudio();
+					return false;
+				}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(callback -> {
+					binding.progressBar.setVisibility(View.GONE);
+					Snackbar.make(binding.rlContainer, "Audio Saved Successfully !", Snackbar.LENGTH_SHORT).show();
+				}));
+	}
+
+	/**
+	 * Copies the file into the public music folder: a MediaStore record above Q, a plain file below.
+	 */
+	private void saveAudio() {
+		String name = new File(path).getName();
+		try (FileInputStream inputStream = new FileInputStream(path)) {
+			OutputStream outputStream;
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+				ContentValues values = new ContentValues();
+				values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
+				values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+				values.put(MediaStore.Audio.Media.RELATIVE_PATH, AppConstants.getPathAudio());
+				outputStream = getContentResolver().openOutputStream(getContentResolver().insert(
+						MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), values));
+			} else {
+				outputStream = new FileOutputStream(new File(AppConstants.getPathAudio(), name));
+			}
+			inputStream.getChannel().transferTo(0, inputStream.getChannel().size(), Channels.newChannel(outputStream));
+			outputStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.playPause) {
+		if (view.getId() == R.id.cardSave) {
+			saveAudioToFolder();
+		} else if (view.getId() == R.id.playPause) {
 			// The icon shows the action the next tap will take.
 			if (exoPlayer.getPlayWhenReady()) {
 				binding.playPause.setImageResource(R.drawable.play);
