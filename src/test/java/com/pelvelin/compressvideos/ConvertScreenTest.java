@@ -64,6 +64,14 @@ public class ConvertScreenTest {
         TestMedia.waitFor(() -> "Failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
+
+        // Cutting out, where the first of the two commands fails.
+        ShadowToast.reset();
+        Intent cut = new Intent(screen.getIntent()).putExtra(Constants.CutoutVideo, true)
+                .putStringArrayListExtra(Constants.FF_COMMAND_CUTOUT, new ArrayList<>(Arrays.asList("-version")));
+        ConvertScreenActivity cutScreen = Robolectric.buildActivity(ConvertScreenActivity.class, cut).setup().get();
+        TestMedia.waitFor(() -> "Failed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(cutScreen).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelvelin.compressvideos.activities.ConvertScreenActivity;
@@ -30,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +49,9 @@ public class ExtractMp3Test {
         TestMedia.Media media = TestMedia.installMediaStore();
         File video = TestMedia.makeVideo(new File(TestMedia.context().getFilesDir(), "videos"), "holiday.mp4", 160, 120, 2, true);
         TestMedia.registerMetadata(video);
-        ExtractMP3Activity extract = Robolectric.buildActivity(ExtractMP3Activity.class,
-                new Intent(TestMedia.context(), ExtractMP3Activity.class).setData(Uri.parse(video.getPath()))).setup().get();
+        ActivityController<ExtractMP3Activity> screen = Robolectric.buildActivity(ExtractMP3Activity.class,
+                new Intent(TestMedia.context(), ExtractMP3Activity.class).setData(Uri.parse(video.getPath()))).setup();
+        ExtractMP3Activity extract = screen.get();
         assertNull(extract.getSupportActionBar().getTitle());
         extract.findViewById(R.id.extractMP3Button).performClick();
         idle();
@@ -103,6 +107,13 @@ public class ExtractMp3Test {
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
         assertEquals(mp3.getPath(), ((VideoInfo) shadowOf(player).getResultIntent().getParcelableExtra(Constants.VIDEO_PATH)).getPath());
+
+        // Leaving the extract screen stops its position poller.
+        screen.pause().stop().destroy();
+        SeekBar bar = extract.findViewById(R.id.seekbar);
+        bar.setProgress(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(500, bar.getProgress());
     }
 
     private static void idle() {

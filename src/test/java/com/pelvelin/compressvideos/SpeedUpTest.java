@@ -28,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,8 @@ public class SpeedUpTest {
 
     private static final int[] MARKERS = {R.id.v1, R.id.v2, R.id.v3, R.id.v4, R.id.v5, R.id.v6, R.id.v7,
             R.id.v8, R.id.v9, R.id.v10, R.id.v11, R.id.v12, R.id.v13};
+
+    private ActivityController<SpeedUpActivity> screen;
 
     @Test
     public void twiceAsFastComesOutHalfAsLongAndPlays() throws Exception {
@@ -57,6 +61,13 @@ public class SpeedUpTest {
     }
 
     @Test
+    public void aQuarterStepKeepsPictureAndSoundTheSameLength() throws Exception {
+        SpeedUpActivity speed = open(true);
+        tapStep(speed, 1);
+        assertEquals(3200, TestMedia.durationMs(convert(compress(speed), speed)), 150);
+    }
+
+    @Test
     public void silentVideoGetsAVideoOnlyFilter() throws Exception {
         SpeedUpActivity speed = open(false);
         tapStep(speed, 12);
@@ -67,7 +78,7 @@ public class SpeedUpTest {
     }
 
     @Test
-    public void backToOneTimesDisablesCompress() throws Exception {
+    public void backToOneTimesDisablesCompressAndLeavingStopsThePoller() throws Exception {
         SpeedUpActivity speed = open(true);
         assertFalse(((Toolbar) speed.findViewById(R.id.tools)).getMenu().findItem(R.id.compress).isEnabled());
         tapStep(speed, 4);
@@ -78,13 +89,19 @@ public class SpeedUpTest {
         menu.performIdentifierAction(R.id.compress, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(speed).getNextStartedActivity());
+
+        screen.pause().stop().destroy();
+        SeekBar bar = speed.findViewById(R.id.seekbar);
+        bar.setProgress(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(500, bar.getProgress());
     }
 
     private SpeedUpActivity open(boolean sound) throws Exception {
         File video = TestMedia.makeVideo(new File(TestMedia.context().getFilesDir(), "Movies"), "clip.mp4", 320, 240, 4, sound);
         TestMedia.registerMetadata(video);
-        SpeedUpActivity speed = Robolectric.buildActivity(SpeedUpActivity.class,
-                new Intent().setData(Uri.parse(video.getPath()))).setup().get();
+        screen = Robolectric.buildActivity(SpeedUpActivity.class, new Intent().setData(Uri.parse(video.getPath()))).setup();
+        SpeedUpActivity speed = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return speed;
     }

@@ -73,17 +73,17 @@ public class SplitVideoTest {
         SplitVideoActivity split = open();
         CutOutRangeSlider range = split.findViewById(R.id.rangeSlider);
         drag(range, true, range.getWidth());
-        assertLabels(split, "00:08", "00:01", "00:09");
+        assertLabels(split, "00:09", "00:01", "00:10");
         assertTrue(range.getXThumb()[0] < range.getXThumb()[1] - 2 * range.getThumbWidth());
         drag(range, false, 0);
-        assertLabels(split, "00:08", "00:01", "00:09");
+        assertLabels(split, "00:09", "00:01", "00:10");
         assertTrue(range.getXThumb()[1] > range.getXThumb()[0] + 2 * range.getThumbWidth());
 
         split.findViewById(R.id.cutOut).performClick();
         CutOutRangeSlider cut = split.findViewById(R.id.cutOutSlider);
         drag(cut, false, cut.getWidth());
         drag(cut, true, 0);
-        assertLabels(split, "00:01", "00:01", "00:09");
+        assertLabels(split, "00:01", "00:01", "00:10");
         split.findViewById(R.id.imgRefresh).performClick();
         // The right edge is pinned from the player's duration, known once it has loaded the video.
         TestMedia.waitFor(() -> split.exoPlayer.getDuration() > 0);
@@ -105,7 +105,7 @@ public class SplitVideoTest {
         assertEquals(2500 * (cut.getWidth() - 2 * cut.getThumbWidth()) / 10000, cut.getXThumb()[0], 0.5);
 
         split.findViewById(R.id.trim).performClick();
-        assertLabels(split, "00:03", null, "00:09");
+        assertLabels(split, "00:03", null, "00:10");
         split.findViewById(R.id.imgRefresh).performClick();
         assertLabels(split, "00:00", null, "00:10");
         assertEquals(0, range.getXThumb()[0], 0);
@@ -133,8 +133,7 @@ public class SplitVideoTest {
 
     /** The thumb x (left thumb, or right thumb minus a thumb width) at or just past ms. */
     private static float xFor(CutOutRangeSlider s, long ms) {
-        long perPx = 10000 / (long) (s.getWidth() - 2 * s.getThumbWidth());
-        return (ms + perPx - 1) / perPx;
+        return (float) Math.ceil(ms * (s.getWidth() - 2 * s.getThumbWidth()) / 10000.0);
     }
 
     private static void drag(CutOutRangeSlider s, boolean left, float toX) {

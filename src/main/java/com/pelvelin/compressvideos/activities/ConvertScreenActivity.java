@@ -113,11 +113,11 @@ public class ConvertScreenActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 binding.progressBar.setProgress(progress);
-                                // Above 90 shows "almost done" and 51 to 89 shows "Compressing".
-                                // Everything else, including exactly 90, shows "Converting".
+                                // Above 90 shows "almost done" and 51 to 90 shows "Compressing".
+                                // Everything else shows "Converting".
                                 if (progress > 90) {
                                     binding.txt.setText("We are almost done...");
-                                } else if (progress < 90 && progress > 50) {
+                                } else if (progress <= 90 && progress > 50) {
                                     binding.txt.setText("Compressing best result...");
                                 } else {
                                     binding.txt.setText("Converting...");
@@ -134,7 +134,7 @@ public class ConvertScreenActivity extends BaseActivity {
             }
         });
         // Cutout mode chains two commands: FF_COMMAND first, then FF_COMMAND_CUTOUT only after the
-        // first returns success. If the first fails, nothing further runs.
+        // first returns success. If the first fails, nothing further runs and "Failed!" shows.
         if (getIntent().getBooleanExtra(Constants.CutoutVideo, false)) {
             FFmpeg.executeAsync(convertedCommand, new ExecuteCallback() {
                 @Override
@@ -170,6 +170,8 @@ public class ConvertScreenActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        Toast.makeText(ConvertScreenActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -296,6 +298,16 @@ public class ConvertScreenActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The statistics callback is global, so it is dropped with this screen.
+        Config.enableStatisticsCallback(null);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -265,6 +265,7 @@ public class ExtractMP3Activity extends BaseActivity {
         // activity.
         if (exoPlayer != null)
             exoPlayer.release();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -206,24 +206,25 @@ public class SpeedUpActivity extends BaseActivity {
         String vid;
         String audioSpeed;
                 // The seekbar step picks a pair of filters: audio tempo rises by 0.25 per step,
-                // from 1.0 at step 0 to 4.0 at step 12. At step 4 timestamps are halved
-                // (setpts=0.5) and tempo doubled; at step 12 they are 0.25 and 4.0. Any index
-                // outside 0..12 falls back to normal speed.
+                // from 1.0 at step 0 to 4.0 at step 12, and timestamps are divided by the same
+                // factor so picture and sound stay the same length. At step 4 timestamps are
+                // halved (setpts=0.5) and tempo doubled; at step 12 they are 0.25 and 4.0. Any
+                // index outside 0..12 falls back to normal speed.
                 switch (binding.sppedUpSeekbar.getIntProgress()){
                     case 0:
                         vid="setpts=1*PTS";
                         audioSpeed="atempo=1.0";
                         break;
                     case 1:
-                       vid="setpts=0.875*PTS";
+                       vid="setpts=PTS/1.25";
                        audioSpeed="atempo=1.25";
                         break;
                     case 2:
-                        vid="setpts=0.75*PTS";
+                        vid="setpts=PTS/1.5";
                         audioSpeed="atempo=1.5";
                         break;
                     case 3:
-                        vid="setpts=0.625*PTS";
+                        vid="setpts=PTS/1.75";
                         audioSpeed="atempo=1.75";
                         break;
                     case 4:
@@ -231,31 +232,31 @@ public class SpeedUpActivity extends BaseActivity {
                         audioSpeed="atempo=2.0";
                         break;
                     case 5:
-                        vid="setpts=0.46875*PTS";
+                        vid="setpts=PTS/2.25";
                         audioSpeed="atempo=2.25";
                         break;
                     case 6:
-                        vid="setpts=0.4375*PTS";
+                        vid="setpts=PTS/2.5";
                         audioSpeed="atempo=2.5";
                         break;
                     case 7:
-                        vid="setpts=0.40625*PTS";
+                        vid="setpts=PTS/2.75";
                         audioSpeed="atempo=2.75";
                         break;
                     case 8:
-                        vid="setpts=0.375*PTS";
+                        vid="setpts=PTS/3.0";
                         audioSpeed="atempo=3.0";
                         break;
                     case 9:
-                        vid="setpts=0.34375*PTS";
+                        vid="setpts=PTS/3.25";
                         audioSpeed="atempo=3.25";
                         break;
                     case 10:
-                        vid="setpts=0.3125*PTS";
+                        vid="setpts=PTS/3.5";
                         audioSpeed="atempo=3.5";
                         break;
                     case 11:
-                        vid="setpts=0.28125*PTS";
+                        vid="setpts=PTS/3.75";
                         audioSpeed="atempo=3.75";
                         break;
                     case 12:
@@ -322,6 +323,7 @@ public class SpeedUpActivity extends BaseActivity {
             // Releases the player before the activity is torn down.
             exoPlayer.release();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -136,18 +136,17 @@ public class SplitVideoActivity extends BaseActivity {
         float[] xValues = binding.rangeSlider.getXThumb();
         float widthThumb = binding.rangeSlider.getThumbWidth();
         try {
-            // Thumb x is converted to milliseconds at (track px) / duration, where the track is
-            // the width minus two thumb widths. The ms-per-pixel factor is taken first in whole
-            // milliseconds. Example: duration 60000, width 1100, thumb 50 gives a 1000 px track
-            // and 60 ms/px, so x 250 becomes 15000.
-            trimLeft = (duration / (long) (binding.rangeSlider.getWidth() - 2 * widthThumb) * (long) (xValues[0]));
+            // Thumb x is converted to milliseconds as x * duration / track, rounded, where the
+            // track is the width minus two thumb widths. Example: duration 60000, width 1100,
+            // thumb 50 gives a 1000 px track, so x 250 becomes 15000.
+            trimLeft = Math.round(duration * (double) xValues[0] / (binding.rangeSlider.getWidth() - 2 * widthThumb));
         } catch (IllegalArgumentException e) {
             trimLeft = start;
         }
         try {
             // The right thumb's x is offset by one thumb width. Example: x 800 becomes (800 - 50)
-            // * 60 = 45000.
-            trimRight = ((duration / (long) (binding.rangeSlider.getWidth() - 2 * widthThumb)) * (long) (xValues[1] - widthThumb));
+            // * 60000 / 1000 = 45000.
+            trimRight = Math.round(duration * (double) (xValues[1] - widthThumb) / (binding.rangeSlider.getWidth() - 2 * widthThumb));
         } catch (IllegalArgumentException e) {
             trimRight = end;
         }
@@ -182,12 +181,12 @@ public class SplitVideoActivity extends BaseActivity {
         float[] xValues = binding.cutOutSlider.getXThumb();
         float widthThumb = binding.cutOutSlider.getThumbWidth();
         try {
-            cutLeft = (duration / (long) (binding.cutOutSlider.getWidth() - 2 * widthThumb) * (long) (xValues[0]));
+            cutLeft = Math.round(duration * (double) xValues[0] / (binding.cutOutSlider.getWidth() - 2 * widthThumb));
         } catch (IllegalArgumentException e) {
             cutLeft = start;
         }
         try {
-            cutRight = ((duration / (long) (binding.cutOutSlider.getWidth() - 2 * widthThumb)) * (long) (xValues[1] - widthThumb));
+            cutRight = Math.round(duration * (double) (xValues[1] - widthThumb) / (binding.cutOutSlider.getWidth() - 2 * widthThumb));
         } catch (IllegalArgumentException e) {
             cutRight = end;
         }
@@ -282,10 +281,12 @@ public class SplitVideoActivity extends BaseActivity {
                 } else {
                     // Once the seek lands on cutRight the position stays above cutLeft on every
                     // tick, so isSeek lets the jump fire only once per pass. Playback restarting
-                    // at 0 clears it.
+                    // before cutLeft (the loop wraps to 0) clears it.
                     if (exoPlayer.getCurrentPosition() > cutLeft && !isSeek) {
                         isSeek = true;
                         exoPlayer.seekTo(cutRight);
+                    } else if (exoPlayer.getCurrentPosition() < cutLeft) {
+                        isSeek = false;
                     }
                 }
                 if (exoPlayer.getCurrentPosition() >= duration) {

@@ -113,6 +113,8 @@ public class ConvertScreenActivity extends BaseActivity {
                                 }
                             }
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, commands);
+                    } else {
+                        Toast.makeText(ConvertScreenActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, command);
@@ -144,6 +146,13 @@ public class ConvertScreenActivity extends BaseActivity {
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, command);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The statistics callback is global, so it is dropped with this screen.
+        Config.enableStatisticsCallback(null);
+        super.onDestroy();
     }
 
     @Override

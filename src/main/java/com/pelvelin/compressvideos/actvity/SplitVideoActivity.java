@@ -139,10 +139,9 @@ public class SplitVideoActivity extends BaseActivity {
         float thumbWidth = binding.rangeSlider.getThumbWidth();
 
         try {
-            // Milliseconds per pixel are computed first with integer division, then multiplied by
-            // the thumb x. For example, 60000 ms over a 900 px track gives 66 ms per pixel, so a
-            // thumb at x = 450 maps to 29700 ms.
-            trimLeft = duration / (long) (binding.rangeSlider.getWidth() - 2 * thumbWidth) * (long) xList[0];
+            // The thumb x maps to x * duration / track, rounded. For example, 60000 ms over a
+            // 900 px track puts a thumb at x = 450 at 30000 ms.
+            trimLeft = Math.round(duration * (double) xList[0] / (binding.rangeSlider.getWidth() - 2 * thumbWidth));
         } catch (IllegalArgumentException e) {
             trimLeft = leftKeyIndex;
         }
@@ -150,7 +149,7 @@ public class SplitVideoActivity extends BaseActivity {
         try {
             // The right thumb's x includes the left thumb's width, so thumbWidth is subtracted
             // before mapping it to time.
-            trimRight = (duration / (long) (binding.rangeSlider.getWidth() - 2 * thumbWidth)) * (long) (xList[1] - thumbWidth);
+            trimRight = Math.round(duration * (double) (xList[1] - thumbWidth) / (binding.rangeSlider.getWidth() - 2 * thumbWidth));
         } catch (IllegalArgumentException e) {
             trimRight = rightKeyIndex;
         }
@@ -192,13 +191,13 @@ public class SplitVideoActivity extends BaseActivity {
         float thumbWidth = binding.cutOutSlider.getThumbWidth();
 
         try {
-            cutLeft = duration / (long) (binding.cutOutSlider.getWidth() - 2 * thumbWidth) * (long) xList[0];
+            cutLeft = Math.round(duration * (double) xList[0] / (binding.cutOutSlider.getWidth() - 2 * thumbWidth));
         } catch (IllegalArgumentException e) {
             cutLeft = leftKeyIndex;
         }
 
         try {
-            cutRight = (duration / (long) (binding.cutOutSlider.getWidth() - 2 * thumbWidth)) * (long) (xList[1] - thumbWidth);
+            cutRight = Math.round(duration * (double) (xList[1] - thumbWidth) / (binding.cutOutSlider.getWidth() - 2 * thumbWidth));
         } catch (IllegalArgumentException e) {
             cutRight = rightKeyIndex;
         }
@@ -302,6 +301,9 @@ public class SplitVideoActivity extends BaseActivity {
                             isSeek = true;
                             exoPlayer.seekTo(cutRight);
                         }
+                    } else if (exoPlayer.getCurrentPosition() < cutLeft) {
+                        // The loop wrapped to 0 without reaching duration: a new pass.
+                        isSeek = false;
                     }
                 }
 

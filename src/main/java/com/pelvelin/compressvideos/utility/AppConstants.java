@@ -719,12 +719,15 @@ public class AppConstants {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.parse(videoPath));
             String ROTATE = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            retriever.release();
             if ("90".equals(ROTATE) || "270".equals(ROTATE)) {
                 result = true;
             }
 
         } catch (RuntimeException e) {
 
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -932,7 +935,7 @@ public class AppConstants {
 
     public static void scanFile(Context context, String filePath) {
         MediaScannerConnection.scanFile(context, new String[]{filePath},
-                new String[]{"audio/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+                new String[]{"video/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
 
@@ -942,7 +945,7 @@ public class AppConstants {
 
     public static void scanAudioFile(Context context, String mergeOutputFile) {
         MediaScannerConnection.scanFile(context, new String[]{mergeOutputFile},
-                new String[]{"video/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+                new String[]{"audio/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
 
