@@ -136,6 +136,14 @@ public class CompressTest {
         assertEquals(AppConstants.formatSize(in.length()), text(player, R.id.txtSize));
         assertEquals(AppConstants.formatSize(out.length()), text(player, R.id.txtCompressedSize));
 
+        File away = new File(out.getPath() + ".away");
+        assertTrue(out.renameTo(away));
+        player.findViewById(R.id.cardSave).performClick();
+        TestMedia.waitFor(() -> player.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(0, media.rows.size());
+        assertEquals("Video Save Failed !", text(player, com.google.android.material.R.id.snackbar_text));
+        assertTrue(away.renameTo(out));
+
         player.findViewById(R.id.cardSave).performClick();
         TestMedia.waitFor(() -> player.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(1, media.rows.size());

@@ -45,14 +45,14 @@ public class VideoPickTest {
     @Before
     public void setUp() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        camA = TestMedia.makeVideo(new File(root, "DCIM/Camera"), "a.mp4", 64, 48, 1, false);
+        camA = TestMedia.makeVideo(new File(root, "DCIM/Camera"), "a.mov", 64, 48, 1, false);
         camB = new File(camA.getParent(), "b.mp4");
         Files.copy(camA.toPath(), camB.toPath());
         trip = new File(root, "Movies/Trip/c.mp4");
         trip.getParentFile().mkdirs();
         Files.copy(camA.toPath(), trip.toPath());
         media = TestMedia.installMediaStore();
-        media.add("video", camA, "DCIM/Camera/", "Camera", "video/mp4");
+        media.add("video", camA, "DCIM/Camera/", "Camera", "video/quicktime");
         media.add("video", trip, "Movies/Trip/", "Trip", "video/mp4");
         media.add("video", camB, "DCIM/Camera/", "Camera", "video/mp4");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
@@ -118,6 +118,8 @@ public class VideoPickTest {
         click(picker.binding.linMain);
         assertEquals(View.VISIBLE, albums.getVisibility());
         assertEquals(View.GONE, picker.binding.videoList.getVisibility());
+        click(row(albums, 0));
+        assertEquals(3, picker.binding.videoList.getAdapter().getItemCount());
     }
 
     @Test

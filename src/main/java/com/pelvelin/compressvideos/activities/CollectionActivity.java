@@ -35,12 +35,16 @@ public class CollectionActivity extends BaseActivity {
 	@Override
 	public void init() {
 		binding.videoCompress.setSelected(true);
+		ft = getSupportFragmentManager();
+		// After a recreate the fragment manager has restored both fragments; they are reused.
+		videoCompressFragment = (VideoCompressFragment) ft.findFragmentByTag("video");
+		audioExtractFragment = (AudioExtractFragment) ft.findFragmentByTag("audio");
+		if (videoCompressFragment != null && audioExtractFragment != null) return;
 		videoCompressFragment = new VideoCompressFragment();
 		audioExtractFragment = new AudioExtractFragment();
-		ft = getSupportFragmentManager();
-		ft.beginTransaction().add(R.id.frameLayout, videoCompressFragment, "").show(videoCompressFragment).commitAllowingStateLoss();
+		ft.beginTransaction().add(R.id.frameLayout, videoCompressFragment, "video").show(videoCompressFragment).commitAllowingStateLoss();
 		// Both are added up front; the audio list stays hidden until its tab is chosen.
-		ft.beginTransaction().add(R.id.frameLayout, audioExtractFragment, "").hide(audioExtractFragment).commitAllowingStateLoss();
+		ft.beginTransaction().add(R.id.frameLayout, audioExtractFragment, "audio").hide(audioExtractFragment).commitAllowingStateLoss();
 
 	}
 

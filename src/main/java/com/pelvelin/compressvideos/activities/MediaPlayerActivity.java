@@ -238,15 +238,18 @@ public class MediaPlayerActivity extends BaseActivity {
                 .subscribe(callback -> {
                     enableInteraction(true);
                     Snackbar.make(binding.rlContainer, "Video Saved Successfully !", Snackbar.LENGTH_SHORT).show();
+                }, error -> {
+                    enableInteraction(true);
+                    Snackbar.make(binding.rlContainer, "Video Save Failed !", Snackbar.LENGTH_SHORT).show();
                 }));
     }
 
-    private void saveVideo() {
+    private void saveVideo() throws IOException {
         try {
             // The check is strictly greater than Q, so API 29 devices take the direct-file branch
             // below, and only API 30 and up insert a MediaStore record with RELATIVE_PATH.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                FileInputStream fileInputStream;
+                FileInputStream fileInputStream = null;
                 ContentValues valuesvideos;
                 valuesvideos = new ContentValues();
                 valuesvideos.put(MediaStore.Video.Media.DISPLAY_NAME, strFileName);
@@ -268,8 +271,8 @@ public class MediaPlayerActivity extends BaseActivity {
                     FileOutputStream outputStream;
                     try {
                         // The cast assumes the resolver hands back a file-backed stream. Any other
-                        // stream type throws, and the inner catch logs it.
-                        outputStream = (FileOutputStream) getContentResolver().openOutputStream(uri);
+                        // stream type throws, and the inner catch passes it on as an IOException.
+                        outputStream = (FileOutputStream) out;
                         // The copy source is the file with path's name inside the temp folder. The
                         // directory of path itself is never read here.
                         fileInputStream = new FileInputStream(new File(AppConstants.getPathTemp(this), strFileName));
@@ -281,12 +284,12 @@ public class MediaPlayerActivity extends BaseActivity {
                         outputStream.close();
                         fileInputStream.close();
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        throw new IOException(e);
                     }
                 } catch (IOException e) {
-                    // If the record was inserted but the stream could not be opened, the record is
-                    // deleted so no empty entry stays in the media store. The exception is then
-                    // rethrown to the outer catch.
+                    // If the record was inserted but the stream could not be opened or the copy
+                    // failed, the record is deleted so no empty entry stays in the media store.
+                    // The exception is then rethrown to the outer catch.
                     if (uri != null) {
                         resolver.delete(uri, null, null);
                     }
@@ -294,6 +297,9 @@ public class MediaPlayerActivity extends BaseActivity {
                 } finally {
                     if (out != null) {
                         out.close();
+                    }
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
                     }
                 }
             } else {
@@ -308,9 +314,9 @@ public class MediaPlayerActivity extends BaseActivity {
                 inputStream.close();
             }
         } catch (Exception e) {
-            // Every failure ends here and is only logged, so saveVideo returns normally and the
-            // subscriber in saveVideoToFolder always runs once the callable finishes.
+            // Every failure ends here, is logged and rethrown, so saveVideoToFolder reports it.
             e.printStackTrace();
+            throw e;
         }
     }
 

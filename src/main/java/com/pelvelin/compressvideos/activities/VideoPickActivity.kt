@@ -385,7 +385,7 @@ class VideoPickActivity : BaseActivity() {
                 val dateAdded: Long = cursor.getLong(cursor.getColumnIndex("date_added"))
                 try {
                     // type is a field, not a local. If this read throws, the previous row's type
-                    // stays and decides the check below.
+                    // stays.
                     type = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.MIME_TYPE))
 
                 } catch (e: Exception) {
@@ -393,17 +393,9 @@ class VideoPickActivity : BaseActivity() {
                 }
 
                 val videoDir = VideoDir(album)
-                // A row joins an existing folder only when that folder is already in videoDirs (by
-                // VideoDir equality) and its MIME type is one of these six. Any other row,
-                // including a known folder with another type, appends a new VideoDir entry.
-                if (videoDirs.contains(videoDir)
-                        && (type == "video/mp4" ||
-                                type == "video/x-matroska" ||
-                                type == "video/x-msvideo" ||
-                                type == "video/x-ms-wmv" ||
-                                type == "video/3gpp" ||
-                                type == "video/x-flv")
-                ) {
+                // A row joins its folder when that folder is already in videoDirs (by VideoDir
+                // equality), whatever its MIME type. A row of a new folder appends a VideoDir entry.
+                if (videoDirs.contains(videoDir)) {
 
                     temppos = videoDirs.indexOf(videoDir)
                     videoDirs[temppos].setCount()
@@ -419,9 +411,10 @@ class VideoPickActivity : BaseActivity() {
                     videoDirs.add(videoDir)
                     Log.e("test1", "called" + videoDir.count)
                 }
-                // Every row lands in the flat list whatever its MIME type, so "All videos" can
-                // hold files the folder grouping treated differently.
+                // Every row lands in the flat list and in "All", which every caller puts at row 0
+                // before the scan.
                 videoInfos.add(VideoInfo(path, size, dateAdded))
+                videoDirs[0].addInfoVideo(VideoInfo(path, size, dateAdded))
             }
         }
         if (cursor != null) {

@@ -121,6 +121,8 @@ public class AudioExtractFragment extends Fragment {
 	}
 
 	public void getImagesDataS(Context context) {
+		// Cleared first, since a recreated view runs this again on the same instance.
+		videoInfos.clear();
 		File directory = new File(AppConstants.getPathAudio());
 		if (directory.isDirectory()) {
 			File[] files = directory.listFiles();

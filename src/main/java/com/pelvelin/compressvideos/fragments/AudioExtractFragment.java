@@ -250,17 +250,20 @@ public class AudioExtractFragment extends Fragment {
                 @Override
                 public boolean onLongClick(View view) {
                     longPress(getAdapterPosition(), view);
-                    return false;
+                    return true;
                 }
             });
         }
     }
 
     private void longPress(int adapterPosition, View view) {
-        isMultiSelect = true;
-        // onCreateActionMode runs inside startActionMode and assigns actionMode, so
-        // multiSelectList below can already use it.
-        getActivity().startActionMode(callback);
+        // A running mode is kept: a new one would finish it and clear the selection.
+        if (!isMultiSelect) {
+            isMultiSelect = true;
+            // onCreateActionMode runs inside startActionMode and assigns actionMode, so
+            // multiSelectList below can already use it.
+            getActivity().startActionMode(callback);
+        }
         multiSelectList(videoInfos.get(adapterPosition));
     }
 
@@ -302,20 +305,24 @@ public class AudioExtractFragment extends Fragment {
                             File file = new File(selectAudioModelList.get(i).getVideoUri());
                             file.delete();
                         }
-                        // The backing list is edited here on the io thread; the adapter is told
-                        // only later, in the main-thread subscriber.
-                        videoInfos.remove(selectAudioModelList.get(i));
                     }
                     return false;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                     hideProgressBar();
+                    // The backing list is edited here on the main thread, where the adapter reads
+                    // it, and not on the io thread.
+                    videoInfos.removeAll(selectAudioModelList);
                     binding.videoList.getAdapter().notifyDataSetChanged();
                     // The selection is cleared before mode.finish so onDestroyActionMode sees an
                     // empty list.
                     selectAudioModelList.clear();
                     setdefaultView();
+                    mode.finish();
+                }, throwable -> {
+                    hideProgressBar();
+                    AppConstants.toastShort(context, "Delete failed!");
                     mode.finish();
                 })
         );
@@ -407,7 +414,12 @@ public class AudioExtractFragment extends Fragment {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     String selection = "title=?";
                     String[] selectionArgs = new String[]{videoInfos.get(index).getName()};
-                    context.getContentResolver().delete(Uri.parse(videoInfos.get(index).getVideoUri()), selection, selectionArgs);
+                    try {
+                        context.getContentResolver().delete(Uri.parse(videoInfos.get(index).getVideoUri()), selection, selectionArgs);
+                    } catch (SecurityException e) {
+                        AppConstants.toastShort(context, "Delete failed!");
+                        return;
+                    }
                 } else {
                     File file = new File(videoInfos.get(index).getVideoUri());
                     file.delete();

@@ -245,11 +245,14 @@ public class VideoCompressFragment extends Fragment {
 
     /**
      * startActionMode must run first: it calls onCreateActionMode, which sets actionMode, and
-     * multiSelectList needs that field for setTitle.
+     * multiSelectList needs that field for setTitle. A long press during multi-select keeps the
+     * running mode, since a new one would finish it and clear the selection.
      */
     private void longPress(int position, View view) {
-        isMultiSelect = true;
-        getActivity().startActionMode(callback);
+        if (!isMultiSelect) {
+            isMultiSelect = true;
+            getActivity().startActionMode(callback);
+        }
         multiSelectList(videoInfos.get(position));
 
     }
@@ -301,7 +304,7 @@ public class VideoCompressFragment extends Fragment {
                 @Override
                 public boolean onLongClick(View v) {
                     longPress(getAdapterPosition(), v);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -309,8 +312,8 @@ public class VideoCompressFragment extends Fragment {
 
 
     /**
-     * Deletes each selected video, then removes it from videoInfos; the adapter is only notified
-     * back on the main thread.
+     * Deletes each selected video on an io thread; back on the main thread the selection is
+     * removed from videoInfos and the adapter notified.
      */
     private void deleteVideos(ActionMode mode) {
         showProgressBar();
@@ -333,8 +336,6 @@ public class VideoCompressFragment extends Fragment {
                                     File filedelete = new File(selectImageModelList.get(i).getVideoUri());
                                     filedelete.delete();
                                 }
-                                // Removal is by VideoModel.equals, not by position.
-                                videoInfos.remove(selectImageModelList.get(i));
                             }
                             return false;
                         })
@@ -342,9 +343,15 @@ public class VideoCompressFragment extends Fragment {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             hideProgressBar();
+                            // Removal is by VideoModel.equals, not by position.
+                            videoInfos.removeAll(selectImageModelList);
                             binding.videoList.getAdapter().notifyDataSetChanged();
                             selectImageModelList.clear();
                             setdefaultView();
+                            mode.finish();
+                        }, error -> {
+                            hideProgressBar();
+                            AppConstants.toastShort(context, "Delete failed!");
                             mode.finish();
                         })
         );
@@ -467,7 +474,12 @@ public class VideoCompressFragment extends Fragment {
                     String[] selectionArgs = new String[]{
                             videoInfos.get(pos).getName()
                     };
-                    context.getContentResolver().delete(Uri.parse(videoInfos.get(pos).getVideoUri()), selection, selectionArgs);
+                    try {
+                        context.getContentResolver().delete(Uri.parse(videoInfos.get(pos).getVideoUri()), selection, selectionArgs);
+                    } catch (SecurityException e) {
+                        AppConstants.toastShort(context, "Delete failed!");
+                        return;
+                    }
                 } else {
                     File filedelete = new File(videoInfos.get(pos).getVideoUri());
                     filedelete.delete();

@@ -31,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,6 +46,7 @@ import java.util.List;
 public class CollectionTest {
     private File v1, v2, a1, a2;
     private TestMedia.Media media;
+    private ActivityController<CollectionActivity> controller;
     private CollectionActivity collection;
     private VideoCompressFragment videos;
     private AudioExtractFragment audios;
@@ -66,7 +69,8 @@ public class CollectionTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnCollection).performClick();
-        collection = Robolectric.buildActivity(CollectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(CollectionActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        collection = controller.get();
         for (Fragment f : collection.getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoCompressFragment) videos = (VideoCompressFragment) f;
             if (f instanceof AudioExtractFragment) audios = (AudioExtractFragment) f;
@@ -87,7 +91,7 @@ public class CollectionTest {
     }
 
     private static void press(RecyclerView list, int position) {
-        row(list, position).performLongClick();
+        assertTrue(row(list, position).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -133,25 +137,60 @@ public class CollectionTest {
     }
 
     @Test
+    public void recreatedScreenKeepsOneListPerTab() throws Exception {
+        collection = controller.recreate().get();
+        click(collection.findViewById(R.id.video_extract_mp3));
+        List<Fragment> lists = collection.getSupportFragmentManager().getFragments();
+        assertEquals(2, lists.size());
+        for (Fragment f : lists) assertEquals(f instanceof VideoCompressFragment, f.isHidden());
+    }
+
+    @Test
     public void deleteInThePlayerRemovesFileAndRow() throws Exception {
         RecyclerView[] lists = {videos.binding.videoList, audios.binding.videoList};
         File[] deleted = {v2, a2};
         for (int i = 0; i < 2; i++) {
             if (i == 1) showAudioTab();
-            click(row(lists[i], 0));
-            ShadowActivity.IntentForResult started = shadowOf(collection).getNextStartedActivityForResult();
-            Class<? extends SavedVideoPlayerActivity> cls = i == 0 ? SavedVideoPlayerActivity.class : SavedAudioPlayerActivity.class;
-            SavedVideoPlayerActivity player = Robolectric.buildActivity(cls, started.intent).setup().get();
-            shadowOf(player).clickMenuItem(R.id.delete);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.linOk));
-            assertTrue(player.isFinishing());
-            shadowOf(collection).receiveResult(started.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
-            shadowOf(Looper.getMainLooper()).idle();
+            deleteInPlayer(i, lists[i]);
             assertFalse(deleted[i].exists());
             assertFalse(paths().contains(deleted[i].getPath()));
             assertEquals(1, lists[i].getAdapter().getItemCount());
         }
         assertEquals(3, media.rows.size());
+    }
+
+    /** A MediaStore that refuses deletes, as for files that an earlier install of the app saved. */
+    public static class RefusingMedia extends TestMedia.Media {
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new SecurityException("not owned");
+        }
+    }
+
+    @Test
+    public void refusedDeleteKeepsTheRowsAndSaysSo() throws Exception {
+        Robolectric.setupContentProvider(RefusingMedia.class, "media").rows.addAll(media.rows);
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) showAudioTab();
+            RecyclerView list = i == 0 ? videos.binding.videoList : audios.binding.videoList;
+            delete(i, list, R.id.linOk);
+            deleteInPlayer(i, list);
+            assertEquals(2 * i + 2, ShadowToast.shownToastCount());
+            assertEquals("Delete failed!", ShadowToast.getTextOfLatestToast());
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+
+    private void deleteInPlayer(int i, RecyclerView list) {
+        click(row(list, 0));
+        ShadowActivity.IntentForResult started = shadowOf(collection).getNextStartedActivityForResult();
+        Class<? extends SavedVideoPlayerActivity> cls = i == 0 ? SavedVideoPlayerActivity.class : SavedAudioPlayerActivity.class;
+        SavedVideoPlayerActivity player = Robolectric.buildActivity(cls, started.intent).setup().get();
+        shadowOf(player).clickMenuItem(R.id.delete);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.linOk));
+        assertTrue(player.isFinishing());
+        shadowOf(collection).receiveResult(started.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
