@@ -83,6 +83,13 @@ public class ExtractMp3Test {
         AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class, playIntent).setup().get();
         assertEquals("00:02", ((TextView) player.findViewById(R.id.totalDuration)).getText().toString());
 
+        File away = new File(mp3.getPath() + ".away");
+        assertTrue(mp3.renameTo(away));
+        player.findViewById(R.id.cardSave).performClick();
+        TestMedia.waitFor(() -> player.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("Audio Save Failed !", ((TextView) player.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertTrue(away.renameTo(mp3));
+
         player.findViewById(R.id.cardSave).performClick();
         TestMedia.waitFor(() -> player.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         Map<String, Object> row = media.rows.get(0);

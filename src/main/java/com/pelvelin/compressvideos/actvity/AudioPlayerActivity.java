@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.Channels;
 
@@ -226,13 +227,16 @@ public class AudioPlayerActivity extends BaseActivity {
 				.subscribe(callback -> {
 					binding.progressBar.setVisibility(View.GONE);
 					Snackbar.make(binding.rlContainer, "Audio Saved Successfully !", Snackbar.LENGTH_SHORT).show();
+				}, error -> {
+					binding.progressBar.setVisibility(View.GONE);
+					Snackbar.make(binding.rlContainer, "Audio Save Failed !", Snackbar.LENGTH_SHORT).show();
 				}));
 	}
 
 	/**
 	 * Copies the file into the public music folder: a MediaStore record above Q, a plain file below.
 	 */
-	private void saveAudio() {
+	private void saveAudio() throws IOException {
 		String name = new File(path).getName();
 		try (FileInputStream inputStream = new FileInputStream(path)) {
 			OutputStream outputStream;
@@ -248,8 +252,6 @@ public class AudioPlayerActivity extends BaseActivity {
 			}
 			inputStream.getChannel().transferTo(0, inputStream.getChannel().size(), Channels.newChannel(outputStream));
 			outputStream.close();
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 
