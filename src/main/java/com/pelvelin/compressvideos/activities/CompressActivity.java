@@ -53,7 +53,7 @@ public class CompressActivity extends BaseActivity {
     String uri;
     int widthVideo, heightVideo;
     long videoSize, duration;
-    int getQuality = 0;
+    int quality = 0;
     boolean isMute = false;
     Handler handler;
     Runnable runnable;
@@ -112,14 +112,14 @@ public class CompressActivity extends BaseActivity {
 
         // The default index comes from the source dimensions, and it is set before the listener is
         // attached. The explicit showInfoPreview below covers the first display.
-        getQuality = getQuality(widthVideo, heightVideo);
-        binding.quality.setSelection(getQuality);
+        quality = getQuality(widthVideo, heightVideo);
+        binding.quality.setSelection(quality);
         binding.quality.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                 // i is the position in quality_array. Only positions 0 and 1 produce a size
                 // estimate and a target frame size.
-                getQuality = i;
+                quality = i;
                 showInfoPreview();
             }
 
@@ -281,24 +281,24 @@ public class CompressActivity extends BaseActivity {
         String beforeSize = AppConstants.formatSize(videoSize);
         binding.beforeSizeResolution.setText(beforeResolution + " (" + beforeSize + ")");
         // For quality index 2 and above, the "after" label is left unchanged.
-        if (getQuality < 2) {
+        if (quality < 2) {
             //show percent compression
-            double v = videoSize * selectedResolution.getPercent() / 100.0;
-            double v1 = v - (v * 13.6) / 100.0;
-            if (getQuality == 0) {
-                v1 = v1 - (v1 * 13.6) / 100.0;
+            double scaledSize = videoSize * selectedResolution.getPercent() / 100.0;
+            double estimatedSize = scaledSize - (scaledSize * 13.6) / 100.0;
+            if (quality == 0) {
+                estimatedSize = estimatedSize - (estimatedSize * 13.6) / 100.0;
             }
             // At "100%" with the quality the source defaults to, the estimate is the plain
             // percentage of the original size. A mute reduction still applies after this.
             if (selectedResolution.getFormatPercent().equals("100%") &&
-                    getQuality == getQuality(widthVideo, heightVideo)) {
-                v1 = videoSize * selectedResolution.getPercent() / 100.0;
+                    quality == getQuality(widthVideo, heightVideo)) {
+                estimatedSize = videoSize * selectedResolution.getPercent() / 100.0;
             }
             if (isMute) {
-                v1 = v1 - (v1 * 13.6) / 100.0;
+                estimatedSize = estimatedSize - (estimatedSize * 13.6) / 100.0;
             }
             String afterResolution = selectedResolution.getFormatResolution();
-            String afterSize = AppConstants.formatSize((long) v1);
+            String afterSize = AppConstants.formatSize((long) estimatedSize);
             binding.afterSizeResolution.setText(afterResolution + " (" + afterSize + ")");
         }
     }
@@ -309,9 +309,7 @@ public class CompressActivity extends BaseActivity {
             int targetFrameWidth = 0, targetFrameHeight = 0;
             // For index 2 and above, both targets stay 0. In FFmpeg's scale filter, 0 keeps the
             // input dimension.
-            if (getQuality < 2) {
-                String ratio = selectedResolution.getFormatPercent();
-                ratio = ratio.substring(0, ratio.lastIndexOf("%"));
+            if (quality < 2) {
                 // Integer division truncates: 854x480 at 50% gives 427x240, and the width is then
                 // trimmed to 426.
                 targetFrameWidth = widthVideo * selectedResolution.getPercent() / 100;
@@ -325,48 +323,48 @@ public class CompressActivity extends BaseActivity {
             Log.i("actionCompressVideo", "actionCompressVideo:after " + targetFrameWidth + "--" + targetFrameHeight);
 
             //new file
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> commandList = new ArrayList<>();
             // The name comes from the current millisecond. With -y, an existing file of the same
             // name is overwritten.
             String outputVideoPath = AppConstants.getPathTemp(this) + "/" + System.currentTimeMillis() + ".mp4";
-            arrayList.add("-y");
-            arrayList.add("-i");
-            arrayList.add(uri);
-            arrayList.add("-vf");
+            commandList.add("-y");
+            commandList.add("-i");
+            commandList.add(uri);
+            commandList.add("-vf");
             // For a portrait source with a landscape target, the video is scaled to fit inside the
             // box keeping its aspect ratio. It is then padded to centre it, and setsar=1 sets
             // square pixels.
             if (widthVideo < heightVideo && targetFrameWidth > targetFrameHeight)
-                arrayList.add("scale=" + targetFrameWidth + ":" + targetFrameHeight + ":force_original_aspect_ratio=decrease," +
+                commandList.add("scale=" + targetFrameWidth + ":" + targetFrameHeight + ":force_original_aspect_ratio=decrease," +
                         "pad=" + targetFrameWidth + ":" + targetFrameHeight + ":(ow-iw)/2:(oh-ih)/2,setsar=1");
             else
-                arrayList.add("scale=" + targetFrameWidth + ":" + targetFrameHeight);
+                commandList.add("scale=" + targetFrameWidth + ":" + targetFrameHeight);
 
-            arrayList.add("-c:v");
-            arrayList.add("libx264");
+            commandList.add("-c:v");
+            commandList.add("libx264");
 
             //set videoBitrate
             if (bitrate != 0) {
-                arrayList.add("-b:v");
-                arrayList.add(0 + "K");
+                commandList.add("-b:v");
+                commandList.add(0 + "K");
             }
 
             // Mute drops the audio stream. Otherwise audio is copied without re-encoding, and the
             // muxer packet queue limit is raised to 4000.
             if (isMute)
-                arrayList.add("-an");
+                commandList.add("-an");
             else {
-                arrayList.add("-max_muxing_queue_size");
-                arrayList.add("4000");
-                arrayList.add("-c:a");
-                arrayList.add("copy");
+                commandList.add("-max_muxing_queue_size");
+                commandList.add("4000");
+                commandList.add("-c:a");
+                commandList.add("copy");
             }
-            arrayList.add("-preset");
-            arrayList.add("fast");
+            commandList.add("-preset");
+            commandList.add("fast");
             // FFmpeg takes the output path as the last argument.
-            arrayList.add(outputVideoPath);
+            commandList.add(outputVideoPath);
             startActivity(new Intent(CompressActivity.this, ConvertScreenActivity.class)
-                    .putStringArrayListExtra(Constants.FF_COMMAND, arrayList)
+                    .putStringArrayListExtra(Constants.FF_COMMAND, commandList)
                     .putExtra(Constants.TITLE, Constants.compressVideo)
                     .putExtra(Constants.VIDEO_PATH, uri)
                     .putExtra(Constants.ISFROMCOMPRESS, true)
@@ -412,8 +410,8 @@ public class CompressActivity extends BaseActivity {
     }
 
     //get Resolution Quality
-    private int getQuality(int weight, int height) {
-        if (weight >= 1080 && height >= 720) return 1;
+    private int getQuality(int width, int height) {
+        if (width >= 1080 && height >= 720) return 1;
         return 0;
     }
 }

@@ -55,7 +55,7 @@ public class ConvertScreenActivity extends BaseActivity {
     String title;
     NativeAd nativeAd;
 
-    boolean isFromCOmpress = false;
+    boolean isFromCompress = false;
     String outputVideoPath;
     Dialog dialog;
     DialogCancelBinding cancelBinding;
@@ -75,7 +75,7 @@ public class ConvertScreenActivity extends BaseActivity {
         Log.d("CHECK", "fourth: ");
         videoPath = getIntent().getStringExtra(Constants.VIDEO_PATH);
         outputVideoPath = getIntent().getStringExtra(Constants.OUTPUT_VIDEO_PATH);
-        isFromCOmpress = getIntent().getBooleanExtra(Constants.ISFROMCOMPRESS, false);
+        isFromCompress = getIntent().getBooleanExtra(Constants.ISFROMCOMPRESS, false);
         title = getIntent().getStringExtra(Constants.TITLE);
 
         // The FF_COMMAND extra is required here. A missing list throws before any command runs.
@@ -143,8 +143,8 @@ public class ConvertScreenActivity extends BaseActivity {
                         Log.d("CHECK", "fifth: ");
                         // This extra is read only once the first step has succeeded, so it is
                         // needed only when the CutoutVideo flag is set.
-                        String[] CUTOUTcommand = getIntent().getStringArrayListExtra(Constants.FF_COMMAND_CUTOUT).toArray(new String[0]);
-                        FFmpeg.executeAsync(CUTOUTcommand, new ExecuteCallback() {
+                        String[] cutoutCommand = getIntent().getStringArrayListExtra(Constants.FF_COMMAND_CUTOUT).toArray(new String[0]);
+                        FFmpeg.executeAsync(cutoutCommand, new ExecuteCallback() {
                             @Override
                             public void apply(final long executionId, final int returnCode) {
                                 if (returnCode == Config.RETURN_CODE_SUCCESS) {
@@ -158,7 +158,7 @@ public class ConvertScreenActivity extends BaseActivity {
                                                     .putExtra(Constants.VIDEO_PATH, new VideoInfo(outputVideoPath, 0, 0))
                                                     .putExtra("url", videoPath)
                                                     .putExtra("videoType", ".mp4")
-                                                    .putExtra(Constants.ISFROMCOMPRESS, isFromCOmpress)
+                                                    .putExtra(Constants.ISFROMCOMPRESS, isFromCompress)
                                             ,
                                             101);
                                     // Finishing removes this screen, so Back from the player does
@@ -201,7 +201,7 @@ public class ConvertScreenActivity extends BaseActivity {
                                             .putExtra(Constants.VIDEO_PATH, new VideoInfo(outputVideoPath, 0, 0))
                                             .putExtra("url", videoPath)
                                             .putExtra("videoType", ".mp4")
-                                            .putExtra(Constants.ISFROMCOMPRESS, isFromCOmpress)
+                                            .putExtra(Constants.ISFROMCOMPRESS, isFromCompress)
                                     ,
                                     101);
                         }
@@ -285,10 +285,10 @@ public class ConvertScreenActivity extends BaseActivity {
 
                 AdLoader adLoader = builder.withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError p0) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // On load failure the card is hidden so no empty space remains.
                         binding.cardAdView.setVisibility(View.GONE);
-                        Log.d("FailToLoad", "" + p0);
+                        Log.d("FailToLoad", "" + loadAdError);
                     }
                 }).build();
                 adLoader.loadAd(new AdRequest.Builder().build());

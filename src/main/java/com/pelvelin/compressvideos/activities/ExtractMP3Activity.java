@@ -94,11 +94,11 @@ public class ExtractMP3Activity extends BaseActivity {
             }
         });
 
-        DataSource.Factory DSF = new DefaultDataSourceFactory(this, Util.getUserAgent(binding.exoPlayer.getContext(), getString(R.string.app_name)));
-        MediaSource MS = new ProgressiveMediaSource.Factory(DSF, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(binding.exoPlayer.getContext(), getString(R.string.app_name)));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
 
         // Prepares with the position reset and without resetting player state.
-        exoPlayer.prepare(MS, true, false);
+        exoPlayer.prepare(mediaSource, true, false);
         exoPlayer.setPlayWhenReady(true);
     }
 
@@ -127,7 +127,7 @@ public class ExtractMP3Activity extends BaseActivity {
                 // Only user drags seek. The poller's own setProgress calls must not, or playback
                 // would jump on every tick.
                 if (fromUser) {
-                    exoPlayer.seekTo((long) progress);
+                    exoPlayer.seekTo(progress);
                 }
             }
 

@@ -88,7 +88,7 @@ public class MediaPlayerActivity extends BaseActivity {
         videoInfo = getIntent().getParcelableExtra(Constants.VIDEO_PATH);
         // videoInfo must be present in the intent, since getPath is called on it directly.
         path = videoInfo.getPath();
-        settexts();
+        setTexts();
         isFromCompress = getIntent().getBooleanExtra(Constants.ISFROMCOMPRESS, false);
         // duration must be set before setPlayerSeekbar, which uses it for the seek bar max and the
         // total time label.
@@ -101,7 +101,7 @@ public class MediaPlayerActivity extends BaseActivity {
         clicks();
     }
 
-    private void settexts() {
+    private void setTexts() {
         // The original dimensions and size come from url. The compressed size comes from path, and
         // the compressed resolution is filled in later by onVideoSizeChanged.
         widthVideo = AppConstants.getWidthVideo(this, url);
@@ -250,16 +250,15 @@ public class MediaPlayerActivity extends BaseActivity {
             // below, and only API 30 and up insert a MediaStore record with RELATIVE_PATH.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 FileInputStream fileInputStream = null;
-                ContentValues valuesvideos;
-                valuesvideos = new ContentValues();
-                valuesvideos.put(MediaStore.Video.Media.DISPLAY_NAME, strFileName);
-                valuesvideos.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-                valuesvideos.put(MediaStore.Video.Media.RELATIVE_PATH, AppConstants.getPathVideo());
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Video.Media.DISPLAY_NAME, strFileName);
+                values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+                values.put(MediaStore.Video.Media.RELATIVE_PATH, AppConstants.getPathVideo());
                 ContentResolver resolver = getContentResolver();
                 OutputStream out = null;
                 Uri uri = null;
                 try {
-                    uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), valuesvideos);
+                    uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), values);
                     Log.e("URIMUY", uri + "");
                     if (uri == null) {
                         throw new IOException("Failed to create new MediaStore record.");
@@ -431,7 +430,7 @@ public class MediaPlayerActivity extends BaseActivity {
     String fbPackage = "com.facebook.katana";
     String whaPackage = "com.whatsapp";
     String instaPackage = "com.instagram.android";
-    String msg = "com.facebook.orca";
+    String msgPackage = "com.facebook.orca";
 
     @Override
     public void onClick(View view) {
@@ -469,7 +468,7 @@ public class MediaPlayerActivity extends BaseActivity {
                 break;
             case R.id.linMsg:
                 isChange = true;
-                shareFile(msg);
+                shareFile(msgPackage);
                 break;
         }
     }
@@ -477,19 +476,19 @@ public class MediaPlayerActivity extends BaseActivity {
     private void shareFile(String pack) {
         Uri uri = FileProvider.getUriForFile(MediaPlayerActivity.this, "com.pelvelin.compressvideos.provider", new File(path));
         try {
-            Intent pdfIntent = new Intent();
+            Intent shareIntent = new Intent();
             // An empty package leaves the intent unrestricted, so every matching app is offered. A
             // non-empty one limits the intent to that package.
             if (!pack.isEmpty()) {
-                pdfIntent.setPackage(pack);
+                shareIntent.setPackage(pack);
             } else {
-                pdfIntent = new Intent();
+                shareIntent = new Intent();
             }
-            pdfIntent.setAction(Intent.ACTION_SEND);
-            pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            pdfIntent.setType("video/*");
-            pdfIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            startActivity(Intent.createChooser(pdfIntent, getString(R.string.share_image)));
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setType("video/*");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_image)));
         } catch (Exception e) {
             e.printStackTrace();
         }

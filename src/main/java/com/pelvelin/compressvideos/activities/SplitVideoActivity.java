@@ -106,8 +106,8 @@ public class SplitVideoActivity extends BaseActivity {
         setPlayerSeekbar();
     }
 
-    private void trimReset(boolean test) {
-        if (test)
+    private void trimReset(boolean isReset) {
+        if (isReset)
             binding.rangeSlider.resetThumb(0, duration);
         else
             binding.rangeSlider.setRangeIndex(0, duration);
@@ -115,7 +115,7 @@ public class SplitVideoActivity extends BaseActivity {
         trimRight = duration;
     }
 
-    private void cutReset(boolean test) {
+    private void cutReset(boolean isReset) {
         if (duration <= 1000) {
             cutLeft = 0;
             cutRight = duration;
@@ -126,7 +126,7 @@ public class SplitVideoActivity extends BaseActivity {
             cutLeft = (duration / 2) / 2;
             cutRight = duration - cutLeft;
         }
-        if (test)
+        if (isReset)
             binding.cutOutSlider.resetThumb(cutLeft, cutRight);
         else
             binding.cutOutSlider.setRangeIndex(cutLeft, cutRight);
@@ -219,9 +219,9 @@ public class SplitVideoActivity extends BaseActivity {
         }
     }
 
-    private void setLabelStartEndTrimAndCut(String sTrim, String eTrim) {
-        binding.start.setText(sTrim);
-        binding.end.setText(eTrim);
+    private void setLabelStartEndTrimAndCut(String leftTime, String rightTime) {
+        binding.start.setText(leftTime);
+        binding.end.setText(rightTime);
     }
 
     private void setPlayer() {
@@ -348,7 +348,7 @@ public class SplitVideoActivity extends BaseActivity {
         // 9 give 1000000, 2000000 … 9000000. When the list is taller than wide, length is 0, so
         // the loop never runs and duration / length is never evaluated.
         ArrayList<Long> thumbnailList = new ArrayList<>();
-        thumbnailList.add(Long.parseLong("1000"));
+        thumbnailList.add(1000L);
         for (long i = 1; i <= length; i++) {
             thumbnailList.add((duration / length * i) * 1000);
         }
@@ -454,7 +454,7 @@ public class SplitVideoActivity extends BaseActivity {
         String part2 = AppConstants.getPathTemp(this).concat("/test2.mp4");
         // Options before each output file apply to that output, so the second -ss/-to pair only
         // shapes test2.mp4. With -c copy, the data is remuxed, not re-encoded.
-        String cmd1[] = new String[]{"-y", "-ss", "" + AppConstants.formatTimeFull((long) 0), "-i", uri, "-to", "" + AppConstants.formatTimeFull(cutLeft), "-c", "copy", part1 + "/test1.mp4", "-ss", "" + AppConstants.formatTimeFull(cutRight), "-to", "" + AppConstants.formatTimeFull(duration), "-max_muxing_queue_size", "4000", "-c", "copy", part2};
+        String cmd1[] = new String[]{"-y", "-ss", AppConstants.formatTimeFull(0), "-i", uri, "-to", AppConstants.formatTimeFull(cutLeft), "-c", "copy", part1 + "/test1.mp4", "-ss", AppConstants.formatTimeFull(cutRight), "-to", AppConstants.formatTimeFull(duration), "-max_muxing_queue_size", "4000", "-c", "copy", part2};
         File txtfile = new File(AppConstants.getPathTemp(this), "config.txt");
 
         try {
@@ -482,7 +482,7 @@ public class SplitVideoActivity extends BaseActivity {
         startActivity(new Intent(this, ConvertScreenActivity.class)
                 .putStringArrayListExtra(Constants.FF_COMMAND, commands1)
                 .putStringArrayListExtra(Constants.FF_COMMAND_CUTOUT, commands2)
-                .putExtra(Constants.TITLE, Constants.splitVideoToMp3)
+                .putExtra(Constants.TITLE, Constants.splitVideo)
                 .putExtra(Constants.VIDEO_PATH, uri)
                 .putExtra(Constants.OUTPUT_VIDEO_PATH, outputPath)
                 .putExtra(Constants.CutoutVideo, true));
@@ -501,11 +501,11 @@ public class SplitVideoActivity extends BaseActivity {
         }
         String filePath = AppConstants.getPathTemp(this) + "/Split_" + System.currentTimeMillis() + ".mp4";
         // Placed after -i, -ss and -to act as output options bounding the copied range.
-        String cap[] = new String[]{"-y", "-i", uri, "-ss", "" + AppConstants.formatTimeFull(trimLeft), "-to", "" + AppConstants.formatTimeFull(trimRight), "-max_muxing_queue_size", "4000", "-c", "copy", filePath};
+        String cap[] = new String[]{"-y", "-i", uri, "-ss", AppConstants.formatTimeFull(trimLeft), "-to", AppConstants.formatTimeFull(trimRight), "-max_muxing_queue_size", "4000", "-c", "copy", filePath};
         ArrayList<String> commands1 = new ArrayList<>(Arrays.asList(cap));
         startActivity(new Intent(this, ConvertScreenActivity.class)
                 .putStringArrayListExtra(Constants.FF_COMMAND, commands1)
-                .putExtra(Constants.TITLE, Constants.splitVideoToMp3)
+                .putExtra(Constants.TITLE, Constants.splitVideo)
                 .putExtra(Constants.VIDEO_PATH, uri)
                 .putExtra(Constants.OUTPUT_VIDEO_PATH, filePath));
         finish();

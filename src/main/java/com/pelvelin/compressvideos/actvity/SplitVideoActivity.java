@@ -348,11 +348,11 @@ public class SplitVideoActivity extends BaseActivity {
 
         binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only changes made by the user seek; the setProgress calls from the 10 ms loop
                 // arrive with b false.
-                if (b) {
-                    exoPlayer.seekTo(i);
+                if (fromUser) {
+                    exoPlayer.seekTo(progress);
                 }
             }
 
@@ -368,10 +368,10 @@ public class SplitVideoActivity extends BaseActivity {
         });
     }
 
-    private void setAdapter(long duration1) {
+    private void setAdapter(long frameRate) {
         // The number of square thumbnails that fit is width divided by height, truncated. For
         // example, 1080 by 120 px gives 9 boxes.
-        float scale = (float) binding.thumbnailList.getWidth() / (float) binding.thumbnailList.getHeight();
+        float scale = (float) binding.thumbnailList.getWidth() / binding.thumbnailList.getHeight();
         int boxCount = (int) scale;
         ArrayList<Long> timeList = new ArrayList<>();
         timeList.add(1000L);
@@ -488,30 +488,30 @@ public class SplitVideoActivity extends BaseActivity {
     private void cutOutVideo() {
         if (uri != null) {
             String media = AppConstants.getPathTemp(this);
-            String PathTest2 = AppConstants.getPathTemp(this) + "/" + "test2.mp4";
+            String pathTest2 = AppConstants.getPathTemp(this) + "/" + "test2.mp4";
 
             // Options before each output file apply only to that output. The input is read from 0,
             // test1.mp4 gets 0..cutLeft, and test2.mp4 gets cutRight..duration, both copied
             // without re-encoding.
             String[] complexCommand = {"-y", "-ss", AppConstants.formatTimeFull(0), "-i", uri, "-to", AppConstants.formatTimeFull(cutLeft),
                     "-c", "copy", media + "/" + "test1.mp4", "-ss", AppConstants.formatTimeFull(cutRight), "-to",
-                    AppConstants.formatTimeFull(duration), "-max_muxing_queue_size", "4000", "-c", "copy", PathTest2};
+                    AppConstants.formatTimeFull(duration), "-max_muxing_queue_size", "4000", "-c", "copy", pathTest2};
 
 
             // concat list joining the parts before and after the cut-out range
-            File mediaStorage1 = new File(AppConstants.getPathTemp(SplitVideoActivity.this), "config.txt");
-            FileOutputStream fOs1 = null;
+            File configFile = new File(AppConstants.getPathTemp(SplitVideoActivity.this), "config.txt");
+            FileOutputStream fileOutputStream = null;
             try {
-                mediaStorage1.createNewFile();
-                fOs1 = new FileOutputStream(mediaStorage1);
-                OutputStreamWriter myOutWriter = new OutputStreamWriter(fOs1);
+                configFile.createNewFile();
+                fileOutputStream = new FileOutputStream(configFile);
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fileOutputStream);
                 // Writes the concat demuxer list, one "file '<path>'" line per part, in play
                 // order. It names the files the first command writes, so it is only usable after
                 // that command has finished.
                 myOutWriter.append("file '").append(AppConstants.getPathTemp(SplitVideoActivity.this)).append("/" + "test1.mp4").append("'" + "\n").append("file '").append(AppConstants.getPathTemp(SplitVideoActivity.this)).append("/" + "test2.mp4").append("'");
                 myOutWriter.close();
-                fOs1.flush();
-                fOs1.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
             } catch (IOException e) {
                 // A write failure is only logged; the conversion screen is still started with both
                 // commands.
@@ -519,9 +519,9 @@ public class SplitVideoActivity extends BaseActivity {
             }
 
             // A timestamp in the name gives each export its own output file.
-            String OutputFileCutOut = AppConstants.getPathVideo() + "/" + "Split_" + System.currentTimeMillis() + ".mp4";
+            String outputFileCutOut = AppConstants.getPathVideo() + "/" + "Split_" + System.currentTimeMillis() + ".mp4";
             // "-safe 0" lets the concat demuxer accept the absolute paths written into config.txt.
-            String[] complexCommand1 = {"-y", "-safe", "0", "-f", "concat", "-i", mediaStorage1.getAbsolutePath(), "-max_muxing_queue_size", "4000", "-c", "copy", OutputFileCutOut};
+            String[] complexCommand1 = {"-y", "-safe", "0", "-f", "concat", "-i", configFile.getAbsolutePath(), "-max_muxing_queue_size", "4000", "-c", "copy", outputFileCutOut};
 
             ArrayList<String> complexList = new ArrayList<>(Arrays.asList(complexCommand));
             ArrayList<String> complexList1 = new ArrayList<>(Arrays.asList(complexCommand1));
@@ -529,9 +529,9 @@ public class SplitVideoActivity extends BaseActivity {
             startActivity(new Intent(SplitVideoActivity.this, ConvertScreenActivity.class)
                     .putStringArrayListExtra(Constants.FF_COMMAND, complexList)
                     .putStringArrayListExtra(Constants.FF_COMMAND_CUTOUT, complexList1)
-                    .putExtra(Constants.TITLE, Constants.splitVideoToMp3)
+                    .putExtra(Constants.TITLE, Constants.splitVideo)
                     .putExtra(Constants.VIDEO_PATH, uri)
-                    .putExtra(Constants.OUTPUT_VIDEO_PATH, OutputFileCutOut)
+                    .putExtra(Constants.OUTPUT_VIDEO_PATH, outputFileCutOut)
                     .putExtra(Constants.CutoutVideo, true));
 
             finish();
@@ -543,17 +543,16 @@ public class SplitVideoActivity extends BaseActivity {
             String name = uri.substring(uri.lastIndexOf("/"));
             // Clips under 1000 ms are not exported.
             if (duration >= 1000L) {
-                String OutputFile = AppConstants.getPathVideo() + "/" + "Split_" + System.currentTimeMillis() + ".mp4";
-                String input = uri;
+                String outputFile = AppConstants.getPathVideo() + "/" + "Split_" + System.currentTimeMillis() + ".mp4";
                 // -ss and -to follow -i, so they apply to the output. Streams are copied between
                 // trimLeft and trimRight.
-                String[] complexCommand = {"-y", "-i", input, "-ss", AppConstants.formatTimeFull(trimLeft), "-to", AppConstants.formatTimeFull(trimRight), "-max_muxing_queue_size", "4000", "-c", "copy", OutputFile};
+                String[] complexCommand = {"-y", "-i", uri, "-ss", AppConstants.formatTimeFull(trimLeft), "-to", AppConstants.formatTimeFull(trimRight), "-max_muxing_queue_size", "4000", "-c", "copy", outputFile};
                 ArrayList<String> complexList = new ArrayList<String>(Arrays.asList(complexCommand));
                 startActivity(new Intent(SplitVideoActivity.this, ConvertScreenActivity.class)
                         .putStringArrayListExtra(Constants.FF_COMMAND, complexList)
-                        .putExtra(Constants.TITLE, Constants.splitVideoToMp3)
+                        .putExtra(Constants.TITLE, Constants.splitVideo)
                         .putExtra(Constants.VIDEO_PATH, uri)
-                        .putExtra(Constants.OUTPUT_VIDEO_PATH, OutputFile));
+                        .putExtra(Constants.OUTPUT_VIDEO_PATH, outputFile));
 
                 finish();
             }

@@ -17,5 +17,5 @@ public class Constants {
     public static final String compressVideo = "Compress Video";
     public static final String compressSpeedVideo = "Speed Up Video";
     public static final String convertVideoToMp3 = "Video to MP3";
-    public static final String splitVideoToMp3 = "Trim & Cut";
+    public static final String splitVideo = "Trim & Cut";
 }
