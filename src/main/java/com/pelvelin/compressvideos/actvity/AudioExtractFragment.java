@@ -56,7 +56,7 @@ public class AudioExtractFragment extends Fragment {
 		new GetVideosListAsync().execute();
 	}
 
-	private void setdefaultView() {
+	private void setDefaultView() {
 		// An empty list, including a missing audio folder, shows the default view.
 		if (videoInfos.size() > 0)
 			binding.defaultView.setVisibility(View.GONE);
@@ -67,15 +67,15 @@ public class AudioExtractFragment extends Fragment {
 	@SuppressLint("StaticFieldLeak")
 	private class GetVideosListAsync extends AsyncTask<String, String, String> {
 
-		ProgressDialog ringProgressDialog1;
+		ProgressDialog ringProgressDialog;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
-			ringProgressDialog1 = new ProgressDialog(context);
-			ringProgressDialog1.setMessage(getResources().getString(R.string.please_wait));
-			ringProgressDialog1.setCancelable(false);
-			ringProgressDialog1.setIndeterminate(true);
-			ringProgressDialog1.show();
+			ringProgressDialog = new ProgressDialog(context);
+			ringProgressDialog.setMessage(getResources().getString(R.string.please_wait));
+			ringProgressDialog.setCancelable(false);
+			ringProgressDialog.setIndeterminate(true);
+			ringProgressDialog.show();
 		}
 
 		/**
@@ -83,14 +83,14 @@ public class AudioExtractFragment extends Fragment {
 		 * nothing reads the list while it grows.
 		 */
 		protected String doInBackground(String... urls) {
-			getImagesDataS(context);
+			getGeneratedAudio(context);
 			return null;
 		}
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				ringProgressDialog1.dismiss();
+				ringProgressDialog.dismiss();
 
 				binding.videoList.setAdapter(new RecyclerView.Adapter() {
 					@NonNull
@@ -102,9 +102,9 @@ public class AudioExtractFragment extends Fragment {
 					@Override
 					public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 						if (holder instanceof AudioHolder) {
-							AudioHolder videoHolder = (AudioHolder) holder;
-							videoHolder.binding.setData(videoInfos.get(position));
-							videoHolder.binding.executePendingBindings();
+							AudioHolder audioHolder = (AudioHolder) holder;
+							audioHolder.binding.setData(videoInfos.get(position));
+							audioHolder.binding.executePendingBindings();
 						}
 					}
 
@@ -113,14 +113,14 @@ public class AudioExtractFragment extends Fragment {
 						return videoInfos.size();
 					}
 				});
-				setdefaultView();
+				setDefaultView();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void getImagesDataS(Context context) {
+	public void getGeneratedAudio(Context context) {
 		// Cleared first, since a recreated view runs this again on the same instance.
 		videoInfos.clear();
 		File directory = new File(AppConstants.getPathAudio());
@@ -131,10 +131,10 @@ public class AudioExtractFragment extends Fragment {
 			if (files != null) {
 				// Newest files first
 				Arrays.sort(files, new Comparator<File>() {
-					public int compare(File object1, File object2) {
+					public int compare(File file1, File file2) {
 						// Long.compare avoids the int overflow that subtracting timestamps could
 						// cause.
-						return Long.compare(object2.lastModified(), object1.lastModified());
+						return Long.compare(file2.lastModified(), file1.lastModified());
 					}
 				});
 
@@ -156,12 +156,12 @@ public class AudioExtractFragment extends Fragment {
 			// A result intent arrives only after a delete; going back without deleting gives null
 			// data.
 			if (data != null) {
-				VideoInfo path = data.getParcelableExtra(Constants.VIDEO_PATH);
+				VideoInfo videoInfo = data.getParcelableExtra(Constants.VIDEO_PATH);
 				// Removes a row only if VideoInfo.equals matches the returned extra to a list
 				// entry.
-				videoInfos.remove(path);
+				videoInfos.remove(videoInfo);
 				binding.videoList.getAdapter().notifyDataSetChanged();
-				setdefaultView();
+				setDefaultView();
 			}
 		}
 	}
@@ -179,7 +179,6 @@ public class AudioExtractFragment extends Fragment {
 					// Marks that a row was opened, which changes CollectionActivity's back
 					// handling.
 					CollectionActivity.isItemClicked = true;
-					String path = videoInfos.get(getAdapterPosition()).getPath();
 					Intent intent = new Intent(context, AudioPlayerActivity.class);
 					intent.putExtra(Constants.VIDEO_PATH, videoInfos.get(getAdapterPosition()));
 					startActivityForResult(intent, 101);

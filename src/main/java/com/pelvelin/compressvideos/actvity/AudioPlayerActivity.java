@@ -139,25 +139,25 @@ public class AudioPlayerActivity extends BaseActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	public static void share(File file, Context mcontext) {
+	public static void share(File file, Context context) {
 
-		Intent share = new Intent(android.content.Intent.ACTION_SEND, Uri.parse(String.valueOf(file)));
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND, Uri.parse(String.valueOf(file)));
 		Uri uri;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // For sharing file from one app to another , here package name is added.
 			// The authority must match the FileProvider declared for this package.
-			uri = FileProvider.getUriForFile(mcontext, "com.pelvelin.compressvideos.provider", file);
+			uri = FileProvider.getUriForFile(context, "com.pelvelin.compressvideos.provider", file);
 		} else {
 			uri = Uri.fromFile(file);
 		}
-		share.putExtra(Intent.EXTRA_STREAM, uri);
+		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		}
 		// Replaces the data set in the constructor with the shareable URI.
-		share.setDataAndType(uri, "*/*");
-		mcontext.startActivity(Intent.createChooser(share, "Share video using"));
+		shareIntent.setDataAndType(uri, "*/*");
+		context.startActivity(Intent.createChooser(shareIntent, "Share video using"));
 	}
 
 

@@ -223,10 +223,10 @@ public class ConvertScreenActivity extends BaseActivity {
         ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
-        List<NativeAd.Image> logoImage = unifiedNativeAd.getImages();
+        List<NativeAd.Image> images = unifiedNativeAd.getImages();
         // Only the first image is shown; an empty list leaves the image view as inflated.
-        if (logoImage.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(logoImage.get(0).getDrawable());
+        if (images.size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         NativeAd.Image icon = unifiedNativeAd.getIcon();
         // The icon is optional, so its view is hidden when absent.

@@ -182,7 +182,7 @@ public class AudioExtractFragment extends Fragment {
                                 return videoInfos.size();
                             }
                         });
-                        setdefaultView();
+                        setDefaultView();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -191,7 +191,7 @@ public class AudioExtractFragment extends Fragment {
         );
     }
 
-    private void setdefaultView() {
+    private void setDefaultView() {
         if (videoInfos.size() > 0) {
             binding.defaultView.setVisibility(View.GONE);
         } else {
@@ -213,12 +213,12 @@ public class AudioExtractFragment extends Fragment {
      * Recurses through the whole tree so every descendant gets the same enabled state as the
      * container.
      */
-    private void setViewInteract(View rlContainer, boolean b) {
-        rlContainer.setEnabled(b);
-        if (rlContainer instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) rlContainer).getChildCount(); i++) {
-                View child = ((ViewGroup) rlContainer).getChildAt(i);
-                setViewInteract(child, b);
+    private void setViewInteract(View view, boolean enable) {
+        view.setEnabled(enable);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                setViewInteract(child, enable);
             }
         }
     }
@@ -268,18 +268,18 @@ public class AudioExtractFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void multiSelectList(VideoModel vIdeoModel) {
+    private void multiSelectList(VideoModel videoModel) {
 
         if (isMultiSelect) {
             // A second tap on a row deselects it. Dropping the last item finishes the mode, which
             // also clears the list in onDestroyActionMode.
-            if (selectAudioModelList.contains(vIdeoModel)) {
-                selectAudioModelList.remove(vIdeoModel);
+            if (selectAudioModelList.contains(videoModel)) {
+                selectAudioModelList.remove(videoModel);
                 if (selectAudioModelList.size() == 0) {
                     actionMode.finish();
                 }
             } else {
-                selectAudioModelList.add(vIdeoModel);
+                selectAudioModelList.add(videoModel);
             }
             // With three items selected, the title is "3" followed by the selected string
             // resource.
@@ -318,7 +318,7 @@ public class AudioExtractFragment extends Fragment {
                     // The selection is cleared before mode.finish so onDestroyActionMode sees an
                     // empty list.
                     selectAudioModelList.clear();
-                    setdefaultView();
+                    setDefaultView();
                     mode.finish();
                 }, throwable -> {
                     hideProgressBar();
@@ -356,12 +356,12 @@ public class AudioExtractFragment extends Fragment {
                     long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                     // The item URI is built on the external Files collection from the audio row's
                     // _ID.
-                    Uri getmUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
+                    Uri contentUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
                     long videoDate = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
                     String format = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE));
 
 
-                    videoInfos.add(new VideoModel("", (getmUri.toString()), title, format, videoDate, duration, size));
+                    videoInfos.add(new VideoModel("", contentUri.toString(), title, format, videoDate, duration, size));
                 }
             }
             if (cursor != null) {
@@ -428,7 +428,7 @@ public class AudioExtractFragment extends Fragment {
                 // Only the removed row is animated; the other positions shift without a full
                 // refresh.
                 binding.videoList.getAdapter().notifyItemRemoved(index);
-                setdefaultView();
+                setDefaultView();
             }
         }
     }

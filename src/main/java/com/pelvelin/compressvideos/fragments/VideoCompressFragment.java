@@ -62,7 +62,7 @@ public class VideoCompressFragment extends Fragment {
     List<VideoModel> videoInfos = new ArrayList<>();
     ActionMode actionMode;
     Context context;
-    ArrayList<VideoModel> selectImageModelList;
+    ArrayList<VideoModel> selectVideoModelList;
     boolean isMultiSelect = false;
 
     /**
@@ -102,7 +102,7 @@ public class VideoCompressFragment extends Fragment {
                 });
 
             } else if (item.getItemId() == R.id.action_share) {
-                AppConstants.shareMultipleVideo(getActivity(), selectImageModelList);
+                AppConstants.shareMultipleVideo(getActivity(), selectVideoModelList);
                 mode.finish();
             }
             // Every item counts as handled, including ids matched by neither branch.
@@ -114,7 +114,7 @@ public class VideoCompressFragment extends Fragment {
         @Override
         public void onDestroyActionMode(ActionMode mode) {
             isMultiSelect = false;
-            selectImageModelList.clear();
+            selectVideoModelList.clear();
             binding.videoList.getAdapter().notifyDataSetChanged();
         }
     };
@@ -122,7 +122,7 @@ public class VideoCompressFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment, container, false);
-        selectImageModelList = new ArrayList<>();
+        selectVideoModelList = new ArrayList<>();
         return binding.getRoot();
     }
 
@@ -170,7 +170,7 @@ public class VideoCompressFragment extends Fragment {
                                         ((VideoPickHolder) holder).binding.videoSize.setText(AppConstants.formatSize(videoInfos.get(position).getLength()));
                                         // Uses List.contains, so a row shows as selected when
                                         // VideoModel.equals matches, not only the same instance.
-                                        if (selectImageModelList.contains(videoInfos.get(position))) {
+                                        if (selectVideoModelList.contains(videoInfos.get(position))) {
                                             ((VideoPickHolder) holder).binding.ivSelectImage.setVisibility(View.VISIBLE);
                                             ((VideoPickHolder) holder).binding.linlongClick.setVisibility(View.VISIBLE);
                                         } else {
@@ -189,7 +189,7 @@ public class VideoCompressFragment extends Fragment {
                                         return videoInfos.size();
                                     }
                                 });
-                                setdefaultView();
+                                setDefaultView();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -222,7 +222,7 @@ public class VideoCompressFragment extends Fragment {
         }
     }
 
-    private void setdefaultView() {
+    private void setDefaultView() {
         if (videoInfos.size() > 0) {
             binding.defaultView.setVisibility(View.GONE);
         } else {
@@ -235,8 +235,7 @@ public class VideoCompressFragment extends Fragment {
         try {
             f = context.getContentResolver().
                     openFileDescriptor(fileUri, "r");
-            long SIZE = f.getStatSize();
-            return SIZE;
+            return f.getStatSize();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -257,22 +256,22 @@ public class VideoCompressFragment extends Fragment {
 
     }
 
-    private void multiSelectList(VideoModel currentImageModel) {
+    private void multiSelectList(VideoModel currentVideoModel) {
         if (isMultiSelect) {
-            if (selectImageModelList.contains(currentImageModel)) {
-                selectImageModelList.remove(currentImageModel);
+            if (selectVideoModelList.contains(currentVideoModel)) {
+                selectVideoModelList.remove(currentVideoModel);
 
                 // Unselecting the last item ends the mode, and onDestroyActionMode then switches
                 // multi-select off.
-                if (selectImageModelList.size() == 0) {
+                if (selectVideoModelList.size() == 0) {
                     actionMode.finish();
                 }
 
             } else {
-                selectImageModelList.add(currentImageModel);
+                selectVideoModelList.add(currentVideoModel);
             }
             // With three items picked the title is "3 " followed by the selected string.
-            actionMode.setTitle(selectImageModelList.size() + " " + getResources().getString(R.string.selected));
+            actionMode.setTitle(selectVideoModelList.size() + " " + getResources().getString(R.string.selected));
         }
 
         binding.videoList.getAdapter().notifyDataSetChanged();
@@ -320,7 +319,7 @@ public class VideoCompressFragment extends Fragment {
         ((BaseActivity) getActivity()).disposable.add(
                 Observable
                         .fromCallable(() -> {
-                            for (int i = 0; i < selectImageModelList.size(); i++) {
+                            for (int i = 0; i < selectVideoModelList.size(); i++) {
                                 ContentResolver contentResolver = context.getContentResolver();
                                 // Greater than Q means API 30 and up; on those, videoUri holds a
                                 // content uri string, and on Q and below it holds an absolute file
@@ -329,12 +328,12 @@ public class VideoCompressFragment extends Fragment {
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                     String selection = MediaStore.Images.Media.TITLE + "=?";
                                     String[] selectionArgs = new String[]{
-                                            selectImageModelList.get(i).getName()
+                                            selectVideoModelList.get(i).getName()
                                     };
-                                    contentResolver.delete(Uri.parse(selectImageModelList.get(i).getVideoUri()), selection, selectionArgs);
+                                    contentResolver.delete(Uri.parse(selectVideoModelList.get(i).getVideoUri()), selection, selectionArgs);
                                 } else {
-                                    File filedelete = new File(selectImageModelList.get(i).getVideoUri());
-                                    filedelete.delete();
+                                    File fileDelete = new File(selectVideoModelList.get(i).getVideoUri());
+                                    fileDelete.delete();
                                 }
                             }
                             return false;
@@ -344,10 +343,10 @@ public class VideoCompressFragment extends Fragment {
                         .subscribe(result -> {
                             hideProgressBar();
                             // Removal is by VideoModel.equals, not by position.
-                            videoInfos.removeAll(selectImageModelList);
+                            videoInfos.removeAll(selectVideoModelList);
                             binding.videoList.getAdapter().notifyDataSetChanged();
-                            selectImageModelList.clear();
-                            setdefaultView();
+                            selectVideoModelList.clear();
+                            setDefaultView();
                             mode.finish();
                         }, error -> {
                             hideProgressBar();
@@ -406,10 +405,10 @@ public class VideoCompressFragment extends Fragment {
                     Log.e("Vidtitle", title);
                     // Images.Media.SIZE and Video.Media.SIZE are the same MediaColumns column, so
                     // this reads the video size in bytes.
-                    int len1 = cursorItem.getColumnIndex(MediaStore.Images.Media.SIZE);
-                    long len = cursorItem.getLong(len1);
-                    int duration1 = cursorItem.getColumnIndex(MediaStore.Video.Media.DURATION);
-                    long duration = cursorItem.getLong(duration1);
+                    int sizeColumn = cursorItem.getColumnIndex(MediaStore.Images.Media.SIZE);
+                    long size = cursorItem.getLong(sizeColumn);
+                    int durationColumn = cursorItem.getColumnIndex(MediaStore.Video.Media.DURATION);
+                    long duration = cursorItem.getLong(durationColumn);
                     int contentUriColumn = cursorItem.getColumnIndex(MediaStore.Video.Media._ID);
                     // The uri is built on the Files collection, not the Video one, with the row's
                     // _ID; its string form is what deleteVideos and onActivityResult parse.
@@ -419,10 +418,10 @@ public class VideoCompressFragment extends Fragment {
                     // that represents the media file.
                     int dateColumn = cursorItem.getColumnIndex(MediaStore.Video.Media.DATE_ADDED);
                     int mimeTypeColumn = cursorItem.getColumnIndex(MediaStore.Video.Media.MIME_TYPE);
-                    String mimeType2 = cursorItem.getString(mimeTypeColumn);
+                    String mimeType = cursorItem.getString(mimeTypeColumn);
                     // DATE_ADDED is in seconds here, while the file branch stores lastModified in
                     // milliseconds, so the two kinds of dates are not on the same scale.
-                    videoInfos.add(new VideoModel("", contentUriItem.toString(), title, mimeType2, cursorItem.getLong(dateColumn), duration, len));
+                    videoInfos.add(new VideoModel("", contentUriItem.toString(), title, mimeType, cursorItem.getLong(dateColumn), duration, size));
                 }
             }
 
@@ -481,14 +480,14 @@ public class VideoCompressFragment extends Fragment {
                         return;
                     }
                 } else {
-                    File filedelete = new File(videoInfos.get(pos).getVideoUri());
-                    filedelete.delete();
+                    File fileDelete = new File(videoInfos.get(pos).getVideoUri());
+                    fileDelete.delete();
                 }
                 // Removes by index, so the position passed to notifyItemRemoved matches the entry
                 // that was dropped.
                 videoInfos.remove(pos);
                 binding.videoList.getAdapter().notifyItemRemoved(pos);
-                setdefaultView();
+                setDefaultView();
             }
         }
 
