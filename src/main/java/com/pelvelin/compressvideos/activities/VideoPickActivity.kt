@@ -160,7 +160,7 @@ class VideoPickActivity : BaseActivity() {
 
                             override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
                                 if (viewHolder is VideoPickHolder) {
-                                    (viewHolder as VideoPickHolder).binding.data = videoInfos[i]
+                                    viewHolder.binding.data = videoInfos[i]
                                     viewHolder.binding.executePendingBindings()
                                 }
                             }
@@ -195,8 +195,8 @@ class VideoPickActivity : BaseActivity() {
     private fun setViewInteract(v: View, enabled: Boolean) {
         v.isEnabled = enabled
         if (v is ViewGroup) {
-            for (I in 0 until v.getChildCount()) {
-                setViewInteract(v.getChildAt(I), enabled)
+            for (i in 0 until v.getChildCount()) {
+                setViewInteract(v.getChildAt(i), enabled)
             }
         }
     }
@@ -253,20 +253,20 @@ class VideoPickActivity : BaseActivity() {
      * run appends another "All" entry in onPreExecute.
      */
     private inner class GetVideosListAlbumsAsync : AsyncTask<String, String, String>() {
-        lateinit var ringProgressDialog1: ProgressDialog
+        lateinit var ringProgressDialog: ProgressDialog
 
         override fun onPreExecute() {
             super.onPreExecute()
             videoDirs.add(VideoDir("All", 0))
-            ringProgressDialog1 = ProgressDialog(this@VideoPickActivity)
-            ringProgressDialog1!!.setMessage(resources.getString(R.string.please_wait))
-            ringProgressDialog1!!.setCancelable(false)
-            ringProgressDialog1!!.setIndeterminate(true)
-            ringProgressDialog1!!.show()
+            ringProgressDialog = ProgressDialog(this@VideoPickActivity)
+            ringProgressDialog.setMessage(resources.getString(R.string.please_wait))
+            ringProgressDialog.setCancelable(false)
+            ringProgressDialog.setIndeterminate(true)
+            ringProgressDialog.show()
 
         }
 
-        override fun doInBackground(vararg p0: String?): String? {
+        override fun doInBackground(vararg params: String?): String? {
             getImagesData(this@VideoPickActivity)
             return null
         }
@@ -274,7 +274,7 @@ class VideoPickActivity : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             try {
-                ringProgressDialog1.dismiss()
+                ringProgressDialog.dismiss()
                 adapter = DirectoryAdapter(context)
                 binding.videoListAlbums.layoutManager = LinearLayoutManager(context)
                 binding.videoListAlbums.setHasFixedSize(true)
@@ -289,20 +289,20 @@ class VideoPickActivity : BaseActivity() {
      * Same scan as above, but rebuilds only the video grid.
      */
     private inner class GetVideosListAsync : AsyncTask<String, String, String>() {
-        lateinit var ringProgressDialog1: ProgressDialog
+        lateinit var ringProgressDialog: ProgressDialog
 
         override fun onPreExecute() {
             super.onPreExecute()
             videoDirs.add(VideoDir("All", 0))
-            ringProgressDialog1 = ProgressDialog(this@VideoPickActivity)
-            ringProgressDialog1!!.setMessage(resources.getString(R.string.please_wait))
-            ringProgressDialog1!!.setCancelable(false)
-            ringProgressDialog1!!.setIndeterminate(true)
-            ringProgressDialog1!!.show()
+            ringProgressDialog = ProgressDialog(this@VideoPickActivity)
+            ringProgressDialog.setMessage(resources.getString(R.string.please_wait))
+            ringProgressDialog.setCancelable(false)
+            ringProgressDialog.setIndeterminate(true)
+            ringProgressDialog.show()
 
         }
 
-        override fun doInBackground(vararg p0: String?): String? {
+        override fun doInBackground(vararg params: String?): String? {
             getImagesData(this@VideoPickActivity)
             return null
         }
@@ -310,7 +310,7 @@ class VideoPickActivity : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             try {
-                ringProgressDialog1.dismiss()
+                ringProgressDialog.dismiss()
                 binding.videoList.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
                         return VideoPickHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.row_video, viewGroup, false))
@@ -318,7 +318,7 @@ class VideoPickActivity : BaseActivity() {
 
                     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
                         if (viewHolder is VideoPickHolder) {
-                            (viewHolder as VideoPickHolder).binding.data = videoInfos[i]
+                            viewHolder.binding.data = videoInfos[i]
                             viewHolder.binding.executePendingBindings()
                         }
                     }
@@ -438,9 +438,9 @@ class VideoPickActivity : BaseActivity() {
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
             if (viewHolder is DirectoryHolder) {
-                (viewHolder as DirectoryHolder).spinBinding.linMain.visibility = View.VISIBLE
-                (viewHolder as DirectoryHolder).spinBinding.divider.visibility = View.VISIBLE
-                (viewHolder as DirectoryHolder).spinBinding.model = videoDirs[i]
+                viewHolder.spinBinding.linMain.visibility = View.VISIBLE
+                viewHolder.spinBinding.divider.visibility = View.VISIBLE
+                viewHolder.spinBinding.model = videoDirs[i]
             }
         }
 
@@ -494,28 +494,28 @@ class VideoPickActivity : BaseActivity() {
                 override fun onClick(v: View) {
                     // The path comes from the MediaStore DATA column and is checked on disk first,
                     // since the row can outlive the file.
-                    val file_path: String = videoInfos[adapterPosition].path
-                    if (!File(file_path).exists()) {
+                    val filePath: String = videoInfos[adapterPosition].path
+                    if (!File(filePath).exists()) {
                         Toast.makeText(context, "File is not exist.", Toast.LENGTH_SHORT).show()
                     } else {
                         // Only compress is launched for a result. Its request code 101 is what
                         // onActivityResult checks.
                         if (requestCode == MainActivity.compressResultCode) {
                             startActivityForResult(Intent(context, CompressActivity::class.java)
-                                    .setData(Uri.parse(file_path)), 101)
+                                    .setData(Uri.parse(filePath)), 101)
                         }
 
                         if (requestCode == MainActivity.splitResultCode) {
                             startActivity(Intent(context, SplitVideoActivity::class.java)
-                                    .setData(Uri.parse(file_path)))
+                                    .setData(Uri.parse(filePath)))
                         }
                         if (requestCode == MainActivity.speedResultCode) {
                             startActivity(Intent(context, SpeedUpActivity::class.java)
-                                    .setData(Uri.parse(file_path)))
+                                    .setData(Uri.parse(filePath)))
                         }
                         if (requestCode == MainActivity.videoToMp3ResultCode) {
                             startActivity(Intent(context, ExtractMP3Activity::class.java)
-                                    .setData(Uri.parse(file_path)))
+                                    .setData(Uri.parse(filePath)))
                         }
 
 
@@ -530,7 +530,7 @@ class VideoPickActivity : BaseActivity() {
      * carry no data.
      */
     inner class CustomAdapter(var context: Context) : BaseAdapter() {
-        var inflter: LayoutInflater = LayoutInflater.from(context)
+        var inflater: LayoutInflater = LayoutInflater.from(context)
         override fun getCount(): Int {
             return videoDirs.size
         }
@@ -544,7 +544,7 @@ class VideoPickActivity : BaseActivity() {
         }
 
         override fun getView(i: Int, view: View?, viewGroup: ViewGroup?): View {
-            val spinBinding = DataBindingUtil.inflate<CustomSpinnerItemsBinding>(inflter, R.layout.custom_spinner_items, null, false)
+            val spinBinding = DataBindingUtil.inflate<CustomSpinnerItemsBinding>(inflater, R.layout.custom_spinner_items, null, false)
             spinBinding.model = videoDirs[i]
             // Only the closed-spinner view hides the divider. The dropdown rows keep it.
             spinBinding.divider.visibility = View.GONE
@@ -553,7 +553,7 @@ class VideoPickActivity : BaseActivity() {
         }
 
         override fun getDropDownView(i: Int, view: View?, viewGroup: ViewGroup?): View {
-            val spinBinding = DataBindingUtil.inflate<CustomSpinnerItemsBinding>(inflter, R.layout.custom_spinner_items, null, false)
+            val spinBinding = DataBindingUtil.inflate<CustomSpinnerItemsBinding>(inflater, R.layout.custom_spinner_items, null, false)
             spinBinding.model = videoDirs[i]
             return spinBinding.root
         }
