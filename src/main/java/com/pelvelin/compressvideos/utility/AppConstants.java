@@ -465,16 +465,16 @@ public class AppConstants {
         // they win over height entries with the same percent. For 2560x1440, rate720 is 50, so the
         // 720 entry is dropped and the plain 50% step (1280x720) stays.
         ArrayList<Resolution> temp = new ArrayList<Resolution>();
-        for (Resolution str : percentList) {
+        for (Resolution resolution : percentList) {
             boolean isPercent = false;
-            for (Resolution str2 : temp) {
-                if(str2.getPercent() == str.getPercent()){
+            for (Resolution kept : temp) {
+                if(kept.getPercent() == resolution.getPercent()){
                     isPercent = true;
                     break;
                 }
             }
             if (!isPercent) {
-                temp.add(str);
+                temp.add(resolution);
             }
         }
         // Sorts by percent, largest first. Ties compare equal, but the dedupe above leaves none.
@@ -514,12 +514,11 @@ public class AppConstants {
 
     public static int getWidthVideo(Context context, String videoPath){
         int width;
-        Uri uri = Uri.fromFile(new File(videoPath));
-        Uri uris = FileProvider.getUriForFile(context, "com.pelvelin.compressvideos.provider", new File(videoPath));
-        MediaMetadataRetriever retriever = null;
+        Uri uri = FileProvider.getUriForFile(context, "com.pelvelin.compressvideos.provider", new File(videoPath));
+        MediaMetadataRetriever retriever;
         Log.i("getWidthVideo", "getHeightVideo: "+videoPath);
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(context, uris);
+        retriever.setDataSource(context, uri);
         // When getVideoRotate is true, the stored height is read as the displayed width. A missing
         // key makes Integer.valueOf throw NumberFormatException, which is not caught here.
         if (getVideoRotate(context, videoPath)) {
@@ -546,9 +545,9 @@ public class AppConstants {
     public static int getBitrate(Context context, String videoPath) {
         int rate = 0;
         try {
-            Uri uris = FileProvider.getUriForFile(context, "com.pelvelin.compressvideos.provider", new File(videoPath));
+            Uri uri = FileProvider.getUriForFile(context, "com.pelvelin.compressvideos.provider", new File(videoPath));
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(context, uris);
+            retriever.setDataSource(context, uri);
             // A missing or non-numeric bitrate makes Integer.valueOf throw NumberFormatException.
             // That is an IllegalArgumentException, so it is caught below and the result is 0.
             int value = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
@@ -587,8 +586,8 @@ public class AppConstants {
         try {
             // Only the extension, such as ".mp4", is looked up. A path with no dot or a null path
             // throws inside the try and leaves null. An unknown extension also gives null.
-            String url = mPath.substring(mPath.lastIndexOf("."));
-            String mimeType = URLConnection.guessContentTypeFromName(url);
+            String extension = mPath.substring(mPath.lastIndexOf("."));
+            String mimeType = URLConnection.guessContentTypeFromName(extension);
             if (mimeType != null) {
                 type = mimeType;
             }
@@ -606,8 +605,8 @@ public class AppConstants {
         try {
             // Decided by extension alone, and the file is never opened. A null url or a missing
             // extension gives false.
-            String mPath = url.substring(url.lastIndexOf("."));
-            String mimeType = URLConnection.guessContentTypeFromName(mPath);
+            String extension = url.substring(url.lastIndexOf("."));
+            String mimeType = URLConnection.guessContentTypeFromName(extension);
             if (mimeType != null && mimeType.startsWith("audio")) {
                 isAudio = true;
             }
@@ -622,8 +621,8 @@ public class AppConstants {
         boolean isVideo = false;
         try {
             // Same extension-only check as isAudioFile, but for a video MIME prefix.
-            String mPath = url.substring(url.lastIndexOf("."));
-            String mimeType = URLConnection.guessContentTypeFromName(mPath);
+            String extension = url.substring(url.lastIndexOf("."));
+            String mimeType = URLConnection.guessContentTypeFromName(extension);
             if (mimeType != null && mimeType.startsWith("video")) {
                 isVideo = true;
             }
@@ -640,8 +639,7 @@ public class AppConstants {
     public static boolean isVideoHaveAudioTrack(Context context, String inputPath) {
         try {
             Uri uri = Uri.fromFile(new File(inputPath));
-            MediaMetadataRetriever retriever;
-            retriever = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, uri);
 
             String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
@@ -694,10 +692,10 @@ public class AppConstants {
             Uri uri = Uri.fromFile(new File(videoPath));
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, uri);
-            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             retriever.release();
 
-            if (hasAudio != null && hasAudio.equals("yes")) {
+            if (hasVideo != null && hasVideo.equals("yes")) {
                 return true;
             }
         } catch (RuntimeException e) {
@@ -718,9 +716,9 @@ public class AppConstants {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.parse(videoPath));
-            String ROTATE = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             retriever.release();
-            if ("90".equals(ROTATE) || "270".equals(ROTATE)) {
+            if ("90".equals(rotation) || "270".equals(rotation)) {
                 result = true;
             }
 
@@ -851,16 +849,14 @@ public class AppConstants {
      * the same second and across days.
      */
     public static String getCurentTimeCompress() {
-        String currentTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime())
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime())
                 .replaceAll(":", "");
-
-        return currentTime;
     }
 
     public static void deleteTempFile(Context context) {
         try {
-            File splitVideoDir = new File(AppConstants.getPathTemp(context));
-            deleteFolder(splitVideoDir);
+            File tempDir = new File(AppConstants.getPathTemp(context));
+            deleteFolder(tempDir);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -871,9 +867,9 @@ public class AppConstants {
      * returns null for a missing path or a plain file, which throws here. deleteTempFile catches
      * that.
      */
-    public static void deleteFolder(File splitVideoDir)
+    public static void deleteFolder(File folder)
     {
-        File[] files = splitVideoDir.listFiles();
+        File[] files = folder.listFiles();
         for(File file: files) {
             if (file.isDirectory()) {
                 deleteFolder(file);
@@ -881,7 +877,7 @@ public class AppConstants {
                 file.delete();
             }
         }
-        splitVideoDir.delete();
+        folder.delete();
     }
 
     /**
@@ -943,8 +939,8 @@ public class AppConstants {
                 });
     }
 
-    public static void scanAudioFile(Context context, String mergeOutputFile) {
-        MediaScannerConnection.scanFile(context, new String[]{mergeOutputFile},
+    public static void scanAudioFile(Context context, String filePath) {
+        MediaScannerConnection.scanFile(context, new String[]{filePath},
                 new String[]{"audio/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -962,12 +958,12 @@ public class AppConstants {
 
     public static String getVideoDirectory(Context mContext) {
         // create a File object for the parent directory
-        File wallpaperDirectory = new File(mContext.getFilesDir(), "compressVideo");
+        File videoDirectory = new File(mContext.getFilesDir(), "compressVideo");
         // have the object build the directory structure, if needed.
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdir();
+        if (!videoDirectory.exists()) {
+            videoDirectory.mkdir();
         }
-        return wallpaperDirectory.getAbsolutePath();
+        return videoDirectory.getAbsolutePath();
 
     }
 

@@ -136,7 +136,7 @@ public class SpeedUpSeekbar extends ConstraintLayout implements SeekBar.OnSeekBa
         // Markers are repainted only on user drags. A setProgress call still updates the label and
         // the listener but leaves the markers as they were.
         if (fromUser) {
-            for (int i = 0; i < 13; i++) {
+            for (int i = 0; i < speedMarkers.length; i++) {
                 // Lights every marker up to and including the current step, so step 3 lights v1 to
                 // v4.
                 if (i <= progress) {
