@@ -129,7 +129,7 @@ public class ConvertScreenActivity extends BaseActivity {
                         if (title.equalsIgnoreCase(Constants.convertVideoToMp3)) {
                             AppConstants.scanAudioFile(ConvertScreenActivity.this, outputVideoPath);
                             startActivityForResult(new Intent(ConvertScreenActivity.this,
-                                            com.pelvelin.compressvideos.actvity.AudioPlayerActivity.class)
+                                            AudioPlayerActivity.class)
                                             .putExtra(Constants.VIDEO_PATH, new VideoInfo(outputVideoPath, 0)),
                                     101);
                         } else {

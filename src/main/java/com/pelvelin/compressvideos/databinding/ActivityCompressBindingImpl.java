@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.pelvelin.compressvideos.BR;
 import com.pelvelin.compressvideos.R;
 import com.pelvelin.compressvideos.model.Resolution;
 
@@ -143,8 +144,8 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the model variable's id. Any other id returns false and changes nothing.
-        if (2 == variableId) {
+        // Any other variable id than the model's returns false and changes nothing.
+        if (BR.model == variableId) {
             setModel((Resolution) variable);
         }
         else {
@@ -160,9 +161,9 @@ public class ActivityCompressBindingImpl extends ActivityCompressBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // Notifies observers of property 2 and schedules a rebind. The views update later, not
+        // Notifies observers of the model property and schedules a rebind. The views update later, not
         // during this call.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvelin.compressvideos.BR;
 import com.pelvelin.compressvideos.R;
 
 /**
@@ -128,9 +129,9 @@ public class ActivitySplitVideoBindingImpl extends ActivitySplitVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the model variable. Any other id returns false, so the caller knows it
+        // Any other variable id than the model's returns false, so the caller knows it
         // was not taken.
-        if (2 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.pelvelin.compressvideos.model.Resolution) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelvelin.compressvideos.BR;
 import com.pelvelin.compressvideos.R;
 
 /**
@@ -80,8 +81,8 @@ public class CustomSpinnerItemsBindingImpl extends CustomSpinnerItemsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2, the model, is accepted. Other ids return false.
-        if (2 == variableId) {
+        // Only the model variable is accepted. Other ids return false.
+        if (BR.model == variableId) {
             setModel((com.pelvelin.compressvideos.model.VideoDir) variable);
         }
         else {
@@ -97,8 +98,8 @@ public class CustomSpinnerItemsBindingImpl extends CustomSpinnerItemsBinding {
             // the change is seen by this pass or the next.
             mDirtyFlags |= 0x1L;
         }
-        // Observers of this binding hear the change under property id 2.
-        notifyPropertyChanged(2);
+        // Observers of this binding hear the change under the model's property id.
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
